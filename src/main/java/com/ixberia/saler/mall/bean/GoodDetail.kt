@@ -1,0 +1,8 @@
+package com.ixberia.saler.mall.bean
+
+/**
+ * Wraps productInfo, which may be null.
+ */
+data class GoodDetail(
+    var productInfo: ProductInfo?
+)

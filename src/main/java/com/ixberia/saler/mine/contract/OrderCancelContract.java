@@ -1,0 +1,19 @@
+package com.ixberia.saler.mine.contract;
+
+import com.ixberia.app.view.BaseView;
+import com.ixberia.app.view.presenter.BasePresenter;
+
+/**
+ * Contract for cancelling an order, with a remark and a code.
+ */
+public interface OrderCancelContract {
+    interface View extends BaseView {
+        void onSuccess();
+
+        void onFail(String msg);
+    }
+
+    interface Presenter extends BasePresenter {
+        void cancelOrder(String remark, long orderId, String code);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixberia.saler.utils;
+
+/**
+ * Has no fields or methods; it defines neither state nor behaviour.
+ */
+public class UserHandler {
+}
