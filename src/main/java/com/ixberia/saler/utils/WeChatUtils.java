@@ -207,7 +207,7 @@ public class WeChatUtils {
         WXMiniProgramObject mWxMiniProgramObject = new WXMiniProgramObject();
         //兼容低版本的网页链接
         mWxMiniProgramObject.webpageUrl = "http://app.example/guade.html";
-        mWxMiniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        mWxMiniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
         mWxMiniProgramObject.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始ID
         mWxMiniProgramObject.path = path; //小程序页面路径;对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
         //相当于一个小程序分享给好友的的参数

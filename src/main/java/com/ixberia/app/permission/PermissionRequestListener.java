@@ -1,0 +1,8 @@
+package com.ixberia.app.permission;
+
+public interface PermissionRequestListener {
+
+    void onGranted();
+
+    void onDenied();
+}

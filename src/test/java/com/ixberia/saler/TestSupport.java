@@ -1,0 +1,72 @@
+package com.ixberia.saler;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+
+import com.ixberia.saler.base.bean.ApiResult;
+import com.ixberia.saler.base.bean.User;
+import com.ixberia.saler.base.service.UserService;
+import com.ixberia.saler.utils.SPUtil;
+import com.ixberia.service.http.ApiClient;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stub.server.StubServer;
+
+/** Shared by the tests: the backend stand-in, a logged-in user, and waiting for the app's async work. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** (Re)starts the stand-in with fresh state from its data file, on the port of the app's setting. */
+    public static void startBackend() {
+        StubServer.stop();
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        StubServer.start(Uri.parse(url).getPort());
+    }
+
+    /** Logs in as a user would (captcha, then login) and saves the user as the login screen does. */
+    public static User login(String phone) {
+        UserService service = ApiClient.getService(UserService.class);
+        service.getCaptcha(phone).blockingFirst();
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("verifyCode", StubServer.captcha(phone));
+        params.put("sessionId", "");
+        ApiResult<User> result = service.login(params).blockingFirst();
+        SPUtil.saveUser(MyApplication.getInstance(), result.getContent());
+        return result.getContent();
+    }
+
+    /** Saves a region as the location step does, so screens that need one load. */
+    public static void saveRegion(String province, String city, String county) {
+        SPUtil.putString(MyApplication.getInstance(), "province", province);
+        SPUtil.putString(MyApplication.getInstance(), "city", city);
+        SPUtil.putString(MyApplication.getInstance(), "county", county);
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls answer on RxJava's io threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
