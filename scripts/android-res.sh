@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): copies the sources to compile, puts AAR classes on the class paths,
-# and runs Debian's aapt to make R and the resource package (.ap_) that Robolectric loads.
-# Usage: android-res.sh "<globs excluded from src/main/java>"
+# Build step (generate-sources): puts AAR classes on the class paths, and runs Debian's aapt to make R and
+# the resource package (.ap_) that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -9,11 +8,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] || {
   echo "aapt missing: apt-get update && apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
-# 1. Sources: src/main/java less the parts not brought in yet.
-rm -rf $T/src && mkdir -p $T/src && cp -r src/main/java/. $T/src/
-for g in ${1:-}; do rm -rf $T/src/$g; done
-
-# 2. AARs: unzip each next to itself; its classes go to target/classes (test AARs to target/test-classes).
+# 1. AARs: unzip each next to itself; its classes go to target/classes (test AARs to target/test-classes).
 unpack() { # dir-of-aars output-dir
   mkdir -p "$2"
   find "$1" -name '*.aar' 2>/dev/null | while read -r aar; do
@@ -37,7 +32,7 @@ unpack() { # dir-of-aars output-dir
 unpack $T/aar/main $T/classes
 unpack $T/aar/test $T/test-classes
 
-# 3. Resources: the app's res first (it wins), then each library's, with an R for each library package.
+# 2. Resources: the app's res first (it wins), then each library's, with an R for each library package.
 args=(-S src/main/res)
 [ -d stubs/res ] && args+=(-S stubs/res)
 pkgs=()
@@ -54,7 +49,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAME
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" "${assets[@]}" \
   -J $T/generated-sources/r -F $T/app.ap_
 
-# 4. Where Robolectric finds the resources and the manifest.
+# 3. Where Robolectric finds the resources and the manifest.
 mkdir -p $T/test-classes/com/android/tools
 {
   echo "android_resource_apk=$PWD/$T/app.ap_"

@@ -30,8 +30,4 @@ public class BaseApplication extends Application {
     public static void showToast(@StringRes int resId) {
         showToast(sContext.getString(resId));
     }
-
-    public static void showToastShort(String msg) {
-        Toast.makeText(sContext, msg, Toast.LENGTH_SHORT).show();
-    }
 }

@@ -459,8 +459,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
         }
         versionUpdate();
         //在主线程订阅消息
-        LiveEventBus.get()
-                .with("FINISH_ORDER", Boolean.class)
+        LiveEventBus
+                .get("FINISH_ORDER", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean data) {
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         }
         if (requestCode == REQUEST_LOCATION) {
             if (resultCode == RESULT_OK && data != null) {
-                Poi poi = (Poi) data.getSerializableExtra("address");
+                Poi poi = (Poi) data.getSerializableExtra("poi");
                 if(poi == null) {
                     return;
                 }
@@ -663,6 +663,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
      * @param poi
      */
     private void setLocation(Poi poi) {
+        SPUtil.putString(this, "province", poi.provinceName);
+        SPUtil.putString(this, "city", poi.cityName);
+        SPUtil.putString(this, "county", poi.adName);
         SPUtil.putString(this, "latitude", String.valueOf(poi.latitude));
         //经度
         SPUtil.putString(this, "longitude", String.valueOf(poi.longitude));
@@ -753,8 +756,8 @@ public class MainActivity extends BaseActivity<MainPresenter>
         updateDialog.setShowCancelBT(View.GONE);
         updateDialog.showDownLL();
         //在主线程订阅消息
-        LiveEventBus.get()
-                .with("app_download", Integer.class)
+        LiveEventBus
+                .get("app_download", Integer.class)
                 .observe(this, new Observer<Integer>() {
                     @Override
                     public void onChanged(Integer data) {

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixberia.app.view.BaseActivity;
@@ -43,6 +44,7 @@ import java.util.Map;
  * Brand page showing a banner, an image column, a video and a two-column product grid. The data
  * comes from BrandPresenter through showBrand.
  */
+@Route(path = "/home/brand/details")
 public class BrandActivity extends BaseActivity implements BrandContract.View {
     @BindView(R.id.tv_title)
     TextView titleTextView;

@@ -64,7 +64,9 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<ShoppingCarAdapter.
         holder.priceTextView.setText(product.getPrice());
         // Converted to a string first, since an int passed to setText is read as a resource id.
         holder.numberEditText.setText(String.valueOf(product.getNum()));
-        // Only status 2 shows as checked; any other value shows unchecked.
+        // Only status 2 shows as checked; any other value shows unchecked. The recycled row's old
+        // listener is dropped first, so it does not fire for the previous product.
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(product.getStatus() == 2);
         holder.addImageView.setOnClickListener(new View.OnClickListener() {
             @Override

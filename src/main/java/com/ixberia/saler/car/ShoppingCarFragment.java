@@ -69,6 +69,8 @@ public class ShoppingCarFragment extends BaseFragment implements ShoppingCarCont
      * the lookup failed, and then no minimum is enforced.
      */
     private int minGoods;
+    // Whether the last load had every row selected; the select-all box sends only a change from it.
+    private boolean isCheckAll;
 
     public static ShoppingCarFragment newInstance(){
         return new ShoppingCarFragment();
@@ -168,7 +170,7 @@ public class ShoppingCarFragment extends BaseFragment implements ShoppingCarCont
     @OnCheckedChanged(R.id.cb_select_all)
     public void onSelectAllCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int status = isChecked ? 2 : 1;
-        if (mPresenter != null) {
+        if (mPresenter != null && isChecked != isCheckAll) {
             ((ShoppingCarPresenter) mPresenter).updateAllStatus(SPUtil.getString(getContext(), "session_id"), status);
         }
     }
@@ -211,21 +213,22 @@ public class ShoppingCarFragment extends BaseFragment implements ShoppingCarCont
             productList.addAll(cartInfos);
             mAdapter.notifyDataSetChanged();
             //判断商品是否全选
-            boolean isCheckAll = true;
+            isCheckAll = true;
             for (Product product : productList) {
                 if (product.getStatus() != 2) {
                     isCheckAll = false;
                     break;
                 }
             }
-            // setChecked fires the bound listener only when the state changes, and that listener
-            // sends updateAllStatus for the new state.
+            // setChecked fires the bound listener only when the state changes; it sends nothing
+            // here, since the new state equals isCheckAll.
             selectAllCheckBox.setChecked(isCheckAll);
             getMinGoods();
         }else {
             emptyLayout.setVisibility(View.VISIBLE);
             productList.clear();
             mAdapter.notifyDataSetChanged();
+            isCheckAll = false;
             selectAllCheckBox.setChecked(false);
         }
 

@@ -127,8 +127,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
         // Opens the ticket list only when the payment began from a ticket tap in this fragment.
         // The flag is cleared first, so a repeated event does not navigate twice. The posted
         // Boolean value is not checked.
-        LiveEventBus.get()
-                .with("PAY_SUCCESS", Boolean.class)
+        LiveEventBus.get("PAY_SUCCESS", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean isSuccess) {
@@ -396,13 +395,14 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
     }
 
     /**
-     * Re-enables only the view from the two-argument onAdd. A failed three-argument add leaves its
-     * action view as it is.
+     * Re-enables the action view of either onAdd path.
      */
     @Override
     public void onAddFail() {
         if (targetView != null)
             targetView.setEnabled(true);
+        if (mWrapView != null && mWrapView.getAction() != null)
+            mWrapView.getAction().setEnabled(true);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
@@ -17,6 +18,7 @@ import com.ixberia.saler.utils.SPUtil;
  * ARouter interceptor that blocks the listed routes until province, city and county are all stored
  * in preferences. All other routes pass through.
  */
+@Interceptor(priority = 2, name = "address")
 public class AddressInterceptor implements IInterceptor {
 
     private Context mContext;

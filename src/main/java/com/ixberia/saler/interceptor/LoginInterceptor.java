@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
@@ -15,6 +16,7 @@ import com.ixberia.saler.base.Constant;
  * ARouter interceptor that blocks the listed routes unless Constant.logined() reports a login. All
  * other routes pass through.
  */
+@Interceptor(priority = 1, name = "login")
 public class LoginInterceptor implements IInterceptor {
 
     private Context mContext;

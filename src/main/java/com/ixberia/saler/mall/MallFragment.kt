@@ -32,7 +32,6 @@ class MallFragment : BaseFragment<MallContract.View, MallPresenter>(), MallContr
     }
 
     override fun onGetFirstPageFailed() {
-        TODO("not implemented")
     }
 
     override fun onCreateView(
@@ -58,7 +57,7 @@ class MallFragment : BaseFragment<MallContract.View, MallPresenter>(), MallContr
             ARouter.getInstance().build(MallRouter.MALL_POINT_LOG)
                 .navigation(activity, LoginInterceptor.LoginNavigationCallback(activity as Activity))
         }
-        adapter?.callback = object : MallAdapter.Callback {
+        adapter?.setCallback(object : MallAdapter.Callback {
             override fun onItemClick(mall: MallList?) {
                 ARouter.getInstance().build(MallRouter.MALL_GOOD_DETAIL_PATH)
                     .withString("id", mall?.id)
@@ -67,7 +66,7 @@ class MallFragment : BaseFragment<MallContract.View, MallPresenter>(), MallContr
                         LoginInterceptor.LoginNavigationCallback(activity as Activity)
                     )
             }
-        }
+        })
         DevShapeUtils.shape(0).solid("#FFCE4B")
             .radius(20f).into(loginTV)
         // Runs before the list loads so the header matches the stored login state at once. It runs
@@ -118,7 +117,6 @@ class MallFragment : BaseFragment<MallContract.View, MallPresenter>(), MallContr
         // The list is replaced rather than appended, since only page 1 is ever requested here.
         adapter?.clear()
         adapter?.addAll(mall.data)
-        showHeader()
         // A missing member is treated as a dropped session. The stored user is cleared and LOGOUT
         // is posted for other listeners.
         if (mall.member != null) {
@@ -128,7 +126,8 @@ class MallFragment : BaseFragment<MallContract.View, MallPresenter>(), MallContr
             }
         } else {
             SPUtil.clearUser(activity)
-            LiveEventBus.get().with("LOGOUT").post(true)
+            LiveEventBus.get("LOGOUT", Boolean::class.java).post(true)
         }
+        showHeader()
     }
 }

@@ -40,7 +40,7 @@ public class DownloadService extends Service {
         Intent intent = new Intent(context, DownloadService.class);
         intent.putExtra("url", downloadUrl);
         context.startService(intent);
-        LiveEventBus.get().with("app_download").post(0);
+        LiveEventBus.get("app_download").post(0);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class DownloadService extends Service {
                         RemoteViews contentView = mNotification.contentView;
                         contentView.setTextViewText(R.id.tv_download_progress, mTitle + "(" + rate + "%)");
                         contentView.setProgressBar(R.id.pb_progress, 100, rate, false);
-                        LiveEventBus.get().with("app_download").post(rate);
+                        LiveEventBus.get("app_download").post(rate);
                     } else {
                         mNotification.flags = Notification.FLAG_AUTO_CANCEL;
                         mNotification.contentView = null;
@@ -158,7 +158,7 @@ public class DownloadService extends Service {
                     break;
                 case 0:
                     mNotificationManager.cancel(0);
-                    LiveEventBus.get().with("app_download").post(100);
+                    LiveEventBus.get("app_download").post(100);
                     break;
             }
         }

@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         MyApplication.showToast("微信分享成功！");
                         break;
                     case ConstantsAPI.COMMAND_PAY_BY_WX:
-                        LiveEventBus.get().with("PAY_SUCCESS").post(true);
+                        LiveEventBus.get("PAY_SUCCESS").post(true);
                         break;
                     default:
                         break;
@@ -83,7 +83,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     MyApplication.showToast("分享失败！");
                 } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                     MyApplication.showToast("支付失败！");
-                    LiveEventBus.get().with("PAY_SUCCESS").post(false);
+                    LiveEventBus.get("PAY_SUCCESS").post(false);
                 } else {
                     MyApplication.showToast("登录失败！");
                 }
@@ -91,7 +91,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_COMM:
                 if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                     MyApplication.showToast("支付失败！");
-                    LiveEventBus.get().with("PAY_SUCCESS").post(false);
+                    LiveEventBus.get("PAY_SUCCESS").post(false);
                 }
             default:
                 break;

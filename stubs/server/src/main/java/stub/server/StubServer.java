@@ -47,6 +47,7 @@ import java.util.zip.Deflater;
  */
 public final class StubServer {
     public static final int DEFAULT_PORT = 8090;
+    private static final String RUNNING = "stub.server.running";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static HttpServer server;
@@ -71,6 +72,9 @@ public final class StubServer {
     /** Starts with fresh state from the data file; returns the bound port (port 0 = any free). */
     public static synchronized int start(int port) {
         if (server != null) throw new IllegalStateException("stub server already running on " + port());
+        // One server per JVM: a copy of this class in another class loader (a test sandbox) hands the port over.
+        Object other = System.getProperties().get(RUNNING);
+        if (other instanceof HttpServer) ((HttpServer) other).stop(0);
         try {
             api = new Api(new Store(loadData()));
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -82,6 +86,7 @@ public final class StubServer {
             server.setExecutor(executor);
             server.createContext("/", StubServer::handle);
             server.start();
+            System.getProperties().put(RUNNING, server);
             return port();
         } catch (IOException e) {
             server = null;
@@ -91,6 +96,7 @@ public final class StubServer {
 
     public static synchronized void stop() {
         if (server == null) return;
+        System.getProperties().remove(RUNNING, server);
         server.stop(0);
         executor.shutdownNow();
         server = null;

@@ -68,10 +68,6 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseVie
         return mData;
     }
 
-    public List<T> getItems() {
-        return mData;
-    }
-
     private int getHeaderCount() {
         return mHeaderView == null ? 0 : 1;
     }

@@ -57,7 +57,7 @@ public class CommentPresenter implements CommentContract.Presenter{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onLoadFail();
                     }
 
                     @Override

@@ -100,6 +100,7 @@ public class ShopCommentFragment extends BaseFragment implements CommentContract
 
     @Override
     public void showCommentList(int pageIndex, CommentResult commentResult) {
+        commentRecyclerView.loadMoreComplete();
         List<CommentResult.Comment> mCommentList = commentResult.getData();
         int pageNum = commentResult.getPageNum();
         int totalNum = commentResult.getTotalNum();
@@ -135,12 +136,12 @@ public class ShopCommentFragment extends BaseFragment implements CommentContract
 
     @Override
     public void onNetworkError() {
-
+        commentRecyclerView.loadMoreComplete();
     }
 
     @Override
     public void onLoadFail() {
-
+        commentRecyclerView.loadMoreComplete();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
                 target.onBuyAction(p0);
             }
         });
-        // rb_shop and layout_back get only a click handler and no field on the target.
+        // rb_shop and iv_back get only a click handler and no field on the target.
         view = Utils.findRequiredView(source, R.id.rb_shop, "method 'onShopRadioButton'");
         view7f090268 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class ShopInfoActivity_ViewBinding implements Unbinder {
                 target.onShopRadioButton(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.layout_back, "method 'onBack'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
         view7f09015a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

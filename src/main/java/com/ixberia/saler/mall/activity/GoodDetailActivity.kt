@@ -1,5 +1,6 @@
 package com.ixberia.saler.mall.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,6 +19,7 @@ import com.ixberia.saler.mall.presenter.GoodDetailPresenter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.android.synthetic.main.activity_good_detail.*
 
+@Route(path = MallRouter.MALL_GOOD_DETAIL_PATH)
 class GoodDetailActivity :
     BaseActivity<GoodDetailContract.View, GoodDetailPresenter>(),
     GoodDetailContract.View {
@@ -52,7 +54,7 @@ class GoodDetailActivity :
         }
         // Closes this screen whenever "FINISH_ORDER" is posted. With this activity as owner,
         // observing stops when it is destroyed.
-        LiveEventBus.get().with("FINISH_ORDER", Boolean::class.java)
+        LiveEventBus.get("FINISH_ORDER", Boolean::class.java)
             .observe(this, Observer {
                 finish()
             })
@@ -74,7 +76,7 @@ class GoodDetailActivity :
     }
 
     override fun onGetMallDetailError(errorMsg: String) {
-        TODO("not implemented")
+        toast(errorMsg)
     }
 
     private fun initBanner() {

@@ -1,5 +1,6 @@
 package com.ixberia.saler.mall.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ixberia.app.mvp.BaseActivity
 import com.ixberia.saler.R
+import com.ixberia.saler.mall.MallRouter
 import com.ixberia.saler.base.widget.TitleView
 import com.ixberia.saler.interceptor.LoginInterceptor
 import com.ixberia.saler.mall.adapter.MallOrderAdapter
@@ -21,6 +23,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * Lists the user's orders in pages. Pull-to-refresh and load-more arrive through the XRecyclerView
  * loading listener.
  */
+@Route(path = MallRouter.MALL_ORDER_PATH)
 open class MallOrderActivity : BaseActivity<OrderContract.View, OrderPresenter>(), OrderContract.View, XRecyclerView.LoadingListener {
 
     private var adapter: MallOrderAdapter? = null
@@ -54,7 +57,7 @@ open class MallOrderActivity : BaseActivity<OrderContract.View, OrderPresenter>(
 
         // The detail screen posts FINISH_ORDER before it closes on its "前往个人中心" button, so this
         // list closes too. The observer is bound to this activity's lifecycle.
-        LiveEventBus.get().with("FINISH_ORDER", Boolean::class.java).observe(this, object : Observer<Boolean> {
+        LiveEventBus.get("FINISH_ORDER", Boolean::class.java).observe(this, object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
                 finish()
             }

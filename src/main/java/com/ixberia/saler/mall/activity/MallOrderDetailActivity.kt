@@ -1,5 +1,6 @@
 package com.ixberia.saler.mall.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -11,6 +12,7 @@ import com.ixberia.app.mvp.BaseActivity
 import com.ixberia.app.utils.DateUtils
 import com.ixberia.app.widget.EmptyLayout
 import com.ixberia.saler.R
+import com.ixberia.saler.mall.MallRouter
 import com.ixberia.saler.base.widget.TitleView
 import com.ixberia.saler.mall.adapter.MallOrderDetailItemAdapter
 import com.ixberia.saler.mall.bean.MallOrderDetail
@@ -23,6 +25,7 @@ import com.luliang.shapeutils.DevShapeUtils
 /**
  * Shows one order, loaded by the "orderId" intent extra. Completing the order reloads it.
  */
+@Route(path = MallRouter.MALL_ORDER_DETAIL_PATH)
 class MallOrderDetailActivity : BaseActivity<MallOrderDetailContract.View, MallOrderDetailPresenter>(), MallOrderDetailContract.View {
 
     private var mallOrder: MallOrderDetail? = null
@@ -161,7 +164,7 @@ class MallOrderDetailActivity : BaseActivity<MallOrderDetailContract.View, MallO
                         "订单号复制成功")
                 } else if (findViewById<TextView>(R.id.orderButtonTV).text.toString() == "前往个人中心") {
                     // Closes the order list as well as this screen.
-                    LiveEventBus.get().with("FINISH_ORDER").post(true)
+                    LiveEventBus.get("FINISH_ORDER", Boolean::class.java).post(true)
                     finish()
                 } else {
                     finish()

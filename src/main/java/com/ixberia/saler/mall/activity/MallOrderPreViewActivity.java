@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -39,6 +40,7 @@ import java.util.Map;
 /**
  * 提交订单
  */
+@Route(path = "/mall/order/submit")
 public class MallOrderPreViewActivity extends BaseActivity<OrderSubmitContract.View, OrderSubmitPresenter> implements OrderSubmitContract.View {
 
     @BindView(R.id.iv_right_icon)
@@ -118,8 +120,7 @@ public class MallOrderPreViewActivity extends BaseActivity<OrderSubmitContract.V
         });
         // PAY_SUCCESS true opens the order detail, and false closes the pending order. Both read
         // orderSubmit, so they depend on an earlier onSubmitOrderSuccess. A null event is ignored.
-        LiveEventBus.get()
-                .with("PAY_SUCCESS", Boolean.class)
+        LiveEventBus.get("PAY_SUCCESS", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
@@ -134,8 +135,7 @@ public class MallOrderPreViewActivity extends BaseActivity<OrderSubmitContract.V
                     }
                 });
         // Any FINISH_ORDER event, true or false, closes this screen.
-        LiveEventBus.get()
-                .with("FINISH_ORDER", Boolean.class)
+        LiveEventBus.get("FINISH_ORDER", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {

@@ -1,5 +1,6 @@
 package com.ixberia.saler.mall.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ixberia.app.mvp.BaseActivity
 import com.ixberia.saler.R
+import com.ixberia.saler.mall.MallRouter
 import com.ixberia.saler.mall.adapter.PointLogAdapter
 import com.ixberia.saler.mall.bean.PointLog
 import com.ixberia.saler.mall.contract.PointLogContract
@@ -18,6 +20,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView
 import com.luliang.shapeutils.DevShapeUtils
 import kotlinx.android.synthetic.main.activity_point_log.*
 
+@Route(path = MallRouter.MALL_POINT_LOG)
 class PointLogActivity : BaseActivity<PointLogContract.View, PointLogPresenter>(), PointLogContract.View,
     XRecyclerView.LoadingListener {
 

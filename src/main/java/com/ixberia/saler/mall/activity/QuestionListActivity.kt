@@ -1,5 +1,6 @@
 package com.ixberia.saler.mall.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ixberia.app.mvp.BaseActivity
 import com.ixberia.saler.R
+import com.ixberia.saler.mall.MallRouter
 import com.ixberia.saler.base.dialog.QuestionConfirmDialog
 import com.ixberia.saler.mall.adapter.QuestionListAdapter
 import com.ixberia.saler.mall.bean.AnsweredResponse
@@ -17,6 +19,7 @@ import com.ixberia.saler.mall.presenter.QuestionListPresenter
 import com.ixberia.saler.utils.StringUtils
 import kotlinx.android.synthetic.main.activity_question_list.*
 
+@Route(path = MallRouter.MALL_QUESTION)
 class QuestionListActivity : BaseActivity<QuestionListContract.View, QuestionListPresenter>(), QuestionListContract.View {
 
     private var questionListAdapter: QuestionListAdapter? = null
@@ -90,7 +93,7 @@ class QuestionListActivity : BaseActivity<QuestionListContract.View, QuestionLis
         return QuestionListPresenter()
     }
 
-    override fun onGetQuestionListSuccess(list: MutableList<QuestionList>) {
+    override fun onGetQuestionListSuccess(list: List<QuestionList>) {
         questionListAdapter?.addAll(list)
     }
 

@@ -14,7 +14,7 @@ data class MallOrderDetail(
     var consignee: String?,
     var county: String?,
     var created: String?,
-    var delivery_company: Any?,
+    var delivery_company: String?,
     var delivery_number: Any?,
     var delivery_time: Any?,
     var id: String?,

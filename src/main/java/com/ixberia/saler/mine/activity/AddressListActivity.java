@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 地址列表
  */
-@Route(path = "/mine/address/list")
+@Route(path = "/mine/address")
 public class AddressListActivity extends BaseActivity<AddressListContract.View, AddressListPresenter>
         implements AddressListContract.View, View.OnClickListener, BaseRecyclerViewAdapter.OnItemClickListener,
         XRecyclerView.LoadingListener, AddressAdapter.OnInteractionListener {
@@ -86,7 +86,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.title_left) {
+        if (v.getId() == R.id.imgLeft) {
             finish();
         }
     }

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.app.mvp.BasePresenter;
@@ -18,6 +19,7 @@ import com.ixberia.saler.interceptor.LoginInterceptor;
 /**
  * Menu screen with no presenter or view contract, so both factories return null.
  */
+@Route(path = "/mine/bill")
 public class BillActivity extends BaseActivity {
     @BindView(R.id.titleView)
     protected TitleView titleView;

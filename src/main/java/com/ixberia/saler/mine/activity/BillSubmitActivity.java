@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixberia.app.device.DeviceUtils;
 import com.ixberia.app.dialog.DialogManager;
 import com.ixberia.app.mvp.BaseActivity;
@@ -43,6 +44,7 @@ import java.util.List;
  * Collects invoice details for the orders in the "orderIds" extra, prefills them from the server
  * and submits them through the presenter.
  */
+@Route(path = "/mine/bill/submit")
 public class BillSubmitActivity extends BaseActivity<BillSubmitContract.View, BillSubmitPresenter>
         implements BillSubmitContract.View {
     @BindView(R.id.titleView)
@@ -156,6 +158,9 @@ public class BillSubmitActivity extends BaseActivity<BillSubmitContract.View, Bi
         selectIV.setOnClickListener(v -> {
             // The menu is rebuilt from invoiceContentList on each tap. Each string is used for
             // both values of MenuEditEntity.
+            if (invoiceContentList == null) {
+                return;
+            }
             menuEdits.clear();
             for (String s : invoiceContentList) {
                 menuEdits.add(new MenuEditEntity(s, s));
@@ -246,7 +251,7 @@ public class BillSubmitActivity extends BaseActivity<BillSubmitContract.View, Bi
                         dialog.dismiss();
                         // Posted before finish so any observer of "bill_refresh" hears of the new
                         // invoice.
-                        LiveEventBus.get().with("bill_refresh").post(true);
+                        LiveEventBus.get("bill_refresh").post(true);
                         finish();
                     }
                 }, new DialogInterface.OnClickListener() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.app.utils.StringUtils;
@@ -36,6 +37,7 @@ import java.util.List;
  * Lists water tickets for the stored province, city and county. A tap opens a purchase dialog, and
  * the resulting order is paid through WeChat.
  */
+@Route(path = "/mine/tickets/buy")
 public class BuyTicketActivity extends BaseActivity<BuyTicketContract.View, BuyTicketPresenter>
         implements BuyTicketContract.View, View.OnClickListener, XRecyclerView.LoadingListener,
         BaseRecyclerViewAdapter.OnItemClickListener, BuyTicketDialog.OnInteractionListener {
@@ -60,8 +62,8 @@ public class BuyTicketActivity extends BaseActivity<BuyTicketContract.View, BuyT
 
     @Override
     public void onClick(View v) {
-        // Only a view with id imgBack finishes.
-        if (v.getId() == R.id.imgBack) {
+        // Only the title bar's back arrow (imgLeft) finishes.
+        if (v.getId() == R.id.imgLeft) {
             finish();
         }
     }
@@ -74,7 +76,7 @@ public class BuyTicketActivity extends BaseActivity<BuyTicketContract.View, BuyT
         initView();
         // Finishes on any "PAY_SUCCESS" post, whether the value is true or false. Delivery follows
         // this activity's lifecycle.
-        LiveEventBus.get().with("PAY_SUCCESS", Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("PAY_SUCCESS", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 finish();

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.saler.R;
@@ -34,6 +35,7 @@ import java.util.List;
  * Lists bill-water rows of one type for multi-selection. The ids of the selected orders are joined
  * and passed to the bill submit route.
  */
+@Route(path = "/mine/buy/water")
 public class BuyWaterActivity extends BaseActivity<BillWaterListContract.View, BillWaterListPresenter> implements BaseRecyclerViewAdapter.OnItemClickListener, XRecyclerView.LoadingListener, BillWaterListContract.View {
     @BindView(R.id.titleView)
     protected TitleView titleView;
@@ -54,6 +56,8 @@ public class BuyWaterActivity extends BaseActivity<BillWaterListContract.View, B
      * every list request and to the submit route.
      */
     private String type = "";
+    /** True while a row's radio updates the select-all box. */
+    private boolean rowChanging;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,9 +102,11 @@ public class BuyWaterActivity extends BaseActivity<BillWaterListContract.View, B
                         totalMoney += Double.parseDouble(info.getInvoiceInfo());
                     }
                 }
-                // If this flips the box's state, onSelectAllCheckedChanged runs. It sets every row
-                // to the new state and recomputes the totals.
+                // The box only mirrors the rows here: rowChanging keeps onSelectAllCheckedChanged
+                // from setting every row to the box's new state.
+                rowChanging = true;
                 selectAllCheckBox.setChecked(allSelected);
+                rowChanging = false;
                 waterAdapter.notifyDataSetChanged();
                 resetBillOrder(totalCount, totalMoney);
             }
@@ -137,7 +143,7 @@ public class BuyWaterActivity extends BaseActivity<BillWaterListContract.View, B
         // Observed with this activity's lifecycle, and the Boolean value is ignored. It clears the
         // list and reloads, but unlike onRefresh it leaves the totals and the select-all box as
         // they were.
-        LiveEventBus.get().with("bill_refresh", Boolean.class).observe(this, new Observer<Boolean>() {
+        LiveEventBus.get("bill_refresh", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 waterAdapter.clear();
@@ -167,6 +173,9 @@ public class BuyWaterActivity extends BaseActivity<BillWaterListContract.View, B
      */
     @OnCheckedChanged(R.id.cb_select_all)
     public void onSelectAllCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (rowChanging) {
+            return;
+        }
         int totalCount = 0;
         double totalMoney = 0;
         for (BillWaterInfo info : waterAdapter.getData()) {

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.app.mvp.BasePresenter;
@@ -33,6 +34,7 @@ import io.reactivex.disposables.Disposable;
  * Rates an order on three star scales plus free text. On success it may open a lottery page, then
  * closes.
  */
+@Route(path = "/mine/order/comment")
 public class CommentOrderActivity extends BaseActivity implements View.OnClickListener {
     /**
      * orderId and shopName are filled from intent extras by ARouter injection in onCreate.
@@ -74,7 +76,7 @@ public class CommentOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ibLeft:
+            case R.id.imgLeft:
                 finish();
                 break;
             default:
@@ -124,8 +126,6 @@ public class CommentOrderActivity extends BaseActivity implements View.OnClickLi
                                 startActivity(intent);
                             }
                             finish();
-                        } else {
-                            toast(value.getMsg());
                         }
                     }
 

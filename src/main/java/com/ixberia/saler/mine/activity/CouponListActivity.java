@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixberia.app.view.BaseActivity;
 import com.ixberia.app.view.presenter.BasePresenter;
 import com.ixberia.app.view.widget.MyViewPager;
@@ -24,6 +25,7 @@ import java.util.List;
 /**
  * Shows three coupon tabs, not_use, used and invalid, each backed by a CouponFragment in a pager.
  */
+@Route(path = "/mine/coupon")
 public class CouponListActivity extends BaseActivity implements View.OnClickListener, CouponFragment.OnFragmentInteractionListener {
     @BindView(R.id.titleView)
     protected TitleView titleView;
@@ -64,7 +66,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ibLeft:
+            case R.id.imgLeft:
                 finish();
                 break;
             default:

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.app.permission.PermissionHelper;
@@ -44,6 +45,7 @@ import java.util.List;
  * Creates or edits a consignee address. Submit is enabled only when some field differs from the
  * original and the required fields are filled.
  */
+@Route(path = "/mine/address/edit")
 public class EditAddressActivity extends BaseActivity<EditAddressContract.View, EditAddressPresenter> implements View.OnClickListener, EditAddressContract.View {
 
     @BindView(R.id.tvRight)
@@ -54,7 +56,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
      */
     protected boolean isEdit;
     protected Consignee mConsignee;
-    @BindView(R.id.title_view)
+    @BindView(R.id.titleView)
     protected TitleView mTitleView;
     @BindView(R.id.imgContacts)
     protected ImageView imgContacts;
@@ -258,7 +260,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
                 Uri uri = data.getData();
                 String[] contacts = getPhoneContacts(this, uri);
                 // Both a name and a number are needed before anything is filled in.
-                if (null != contacts && contacts.length >= 2) {
+                if (null != contacts && contacts[1] != null) {
                     edtContacts.post(() -> {
                         // Spaces are stripped, so "138 0000 0000" becomes "13800000000".
                         String phone = contacts[1].replace(" ", "");
@@ -284,7 +286,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.titleLeft: {
+            case R.id.imgLeft: {
                 finish();
                 break;
             }
@@ -577,8 +579,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
                     new String[]{ContactId},
                     null);
-            if (phone != null) {
-                phone.moveToFirst();
+            if (phone != null && phone.moveToFirst()) {
                 contacts[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
 

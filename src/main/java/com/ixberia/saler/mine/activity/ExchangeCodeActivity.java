@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.app.mvp.BasePresenter;
 import com.ixberia.app.mvp.BaseView;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 /**
  * 兑换码
  */
+@Route(path = "/mine/exchange/code")
 public class ExchangeCodeActivity extends BaseActivity {
 
     @BindView(R.id.titleView)

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.app.utils.StringUtils;
 import com.ixberia.saler.R;
@@ -20,6 +21,7 @@ import com.ixberia.saler.utils.SPUtil;
  * 意见反馈
  */
 
+@Route(path = "/mine/feedback")
 public class FeedbackActivity extends BaseActivity<FeedbackContract.View, FeedbackPresenter>
         implements View.OnClickListener, FeedbackContract.View {
     @BindView(R.id.titleView)
@@ -54,7 +56,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.View, Feedba
     @Override
     public void onClick(View v) {
         // The title view's left click is routed here, so only the left id is handled.
-        if (v.getId() == R.id.left) {
+        if (v.getId() == R.id.imgLeft) {
             this.finish();
         }
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.app.mvp.BasePresenter;
 import com.ixberia.app.mvp.BaseView;
@@ -15,6 +16,7 @@ import com.ixberia.saler.base.widget.TitleView;
 /**
  *推荐好友
  */
+@Route(path = "/mine/invite")
 public class InviteActivity extends BaseActivity {
 
     @BindView(R.id.titleView)

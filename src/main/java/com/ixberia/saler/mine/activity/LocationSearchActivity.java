@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
@@ -60,6 +61,7 @@ import java.util.List;
  * reset to 1 before each new search and advanced only after a non-empty page arrives. selectMode
  * tells load-more which query to continue.
  */
+@Route(path = "/mine/address/edit/location")
 public class LocationSearchActivity extends BaseActivity<EditAddressContract.View, EditAddressPresenter> implements View.OnClickListener, BaseRecyclerViewAdapter.OnItemClickListener, XRecyclerView.LoadingListener, AMap.OnMyLocationChangeListener, AMap.OnCameraChangeListener,
         PoiSearch.OnPoiSearchListener, EditAddressContract.View, AMapLocationListener, TextWatcher, TextView.OnEditorActionListener {
 
@@ -353,9 +355,12 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
 
     @Override
     public void onClick(View view) {
-        // Only the left title button is handled. tvRight is disabled in initView.
-        if (view.getId() == R.id.tvLeft) {
+        // The left title button closes; the right search icon opens the keyword search. tvRight is
+        // disabled in initView.
+        if (view.getId() == R.id.imgLeft) {
             finish();
+        } else if (view.getId() == R.id.imgRight) {
+            startActivityForResult(new Intent(this, PoiSearchActivity.class), REQUEST_POI_SEARCH);
         }
     }
 

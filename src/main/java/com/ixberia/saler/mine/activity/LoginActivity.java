@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixberia.app.utils.StringUtils;
 import com.ixberia.app.view.BaseActivity;
 import com.ixberia.app.view.presenter.BasePresenter;
@@ -41,6 +42,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * checkComplete holds, and the presenter reports back through the LoginContract.View methods
  * below.
  */
+@Route(path = "/mine/login")
 public class LoginActivity extends BaseActivity implements LoginContract.View,
         CompoundButton.OnCheckedChangeListener, TextView.OnEditorActionListener {
 

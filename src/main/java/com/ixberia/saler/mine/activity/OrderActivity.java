@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.ixberia.app.utils.ScreenUtils;
@@ -48,6 +49,7 @@ import java.util.List;
 /**
  * 订单详情页面
  */
+@Route(path = "/mine/order")
 public class OrderActivity extends BaseActivity implements OrderContract.View {
 
     @BindView(R.id.layout_header)

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.ixberia.app.utils.ScreenUtils;
@@ -65,6 +66,7 @@ import java.util.Map;
 /**
  * 支付页面
  */
+@Route(path = "/mine/order/preview")
 public class OrderPreviewActivity extends BaseActivity implements OrderPreviewContract.View {
     public static final int REQUEST_CODE_FOR_ADDRESS = 1;
 
@@ -120,7 +122,7 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
     RelativeLayout ticketWaterRL;
     @BindView(R.id.tv_warns)
     TextView warnTextView;
-    @BindView(R.id.tv_point)
+    @BindView(R.id.pointTV)
     TextView pointTV;
 
     public static final String ACTION_PAY_RESULT = "com.ixberia.saler_action_pay_result";
@@ -576,7 +578,7 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
         ((OrderPreviewPresenter) mPresenter).submitOrder(getPayParams());
     }
 
-    @OnClick(R.id.iv_play_back)
+    @OnClick(R.id.iv_back)
     public void onBackAction(View view) {
         finish();
     }
@@ -774,6 +776,8 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
             @Override
             public void notSupported() {
                 Toast.makeText(OrderPreviewActivity.this, R.string.not_support_wechat, Toast.LENGTH_SHORT).show();
+                // No pay screen opens, so no return through onResume: the unpaid order is shown now.
+                intentToOrderInfo();
             }
         });
     }
@@ -814,6 +818,7 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
     @Override
     public void onSubmitFail(String msg) {
         dismissLoadProgress();
+        payButton.setEnabled(true);
         if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }

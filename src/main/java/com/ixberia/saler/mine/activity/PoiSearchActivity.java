@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.core.PoiItem;
@@ -35,6 +36,7 @@ import java.util.List;
  * Keyword POI search screen. Choosing a row returns it as the "poi" extra with RESULT_OK and
  * closes the screen.
  */
+@Route(path = "/home/search")
 public class PoiSearchActivity extends BaseActivity<PoiSearchContract.View, PoiSearchPresenter> implements BaseRecyclerViewAdapter.OnItemClickListener,
     XRecyclerView.LoadingListener, PoiSearchContract.View, SearchView.OnQueryTextListener, PoiSearch.OnPoiSearchListener, AMapLocationListener {
 
@@ -179,7 +181,7 @@ public class PoiSearchActivity extends BaseActivity<PoiSearchContract.View, PoiS
     // Called first so the load-more footer stops even when the result is null or the code is not
     // 1000.
     mXRecyclerView.loadMoreComplete();
-    if (poiResult == null)
+    if (poiResult == null || !poiResult.getQuery().equals(mQuery))
       return;
 
     // Only rCode 1000 is handled. Any other code leaves the list unchanged.
@@ -221,6 +223,8 @@ public class PoiSearchActivity extends BaseActivity<PoiSearchContract.View, PoiS
       }
       city = aMapLocation.getCityCode();
     }
+    pageNumber = page;
+    mPoiAdapter.clear();
     mQuery = PoiSearchHelper.searchPoiAsync(this, city, keyword, pageSize, page, this);
   }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.saler.R;
@@ -23,6 +24,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * 我的小票（详情）
  */
+@Route(path = "/mine/tickets/details")
 public class TicketDetailsActivity extends BaseActivity<TicketDetailsContract.View, TicketDetailsPresenter> implements
     TicketDetailsContract.View, View.OnClickListener, TicketDetailsAdapter.OnInteractionListener {
 
@@ -42,8 +44,8 @@ public class TicketDetailsActivity extends BaseActivity<TicketDetailsContract.Vi
 
   @Override
   public void onClick(View v) {
-    // Only the view with this literal id closes the screen.
-    if (v.getId() == 2131296602) {
+    // Only the title bar's back arrow closes the screen.
+    if (v.getId() == R.id.imgLeft) {
       finish();
     }
   }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixberia.app.mvp.BaseActivity;
 import com.ixberia.saler.R;
@@ -30,6 +31,7 @@ import java.util.List;
  * Lists the user's tickets. Paging is switched off in initView, so every successful fetch replaces
  * the whole list.
  */
+@Route(path = "/mine/tickets")
 public class TicketListActivity extends BaseActivity<TicketListContract.View, TicketListPresenter> implements
         XRecyclerView.LoadingListener, BaseRecyclerViewAdapter.OnItemClickListener, View.OnClickListener,
         TicketListContract.View, TicketAdapter.OnInteractionListener {
@@ -115,7 +117,7 @@ public class TicketListActivity extends BaseActivity<TicketListContract.View, Ti
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_left:
+            case R.id.imgLeft:
                 finish();
                 break;
         }

@@ -134,8 +134,7 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
     @Override
     protected void loadData() {
         LiveEventBus
-                .get()
-                .with("LOGOUT", Boolean.class)
+                .get("LOGOUT", Boolean.class)
                 .observe(this, new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean logout) {
@@ -202,7 +201,6 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
                         .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                SPUtil.clearUser(getContext());
                                 ServiceAdapter.ServiceItem serviceItem = mServiceAdapter.getItem(0);
                                 serviceItem.portrait = "";
                                 serviceItem.description = getString(R.string.not_login);
@@ -211,6 +209,7 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
                                 if (mPresenter != null) {
                                     mPresenter.logout();
                                 }
+                                SPUtil.clearUser(getContext());
                             }
                         })
                         .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -271,8 +270,7 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
     public void onLogoutSuccess(String msg) {
         // 发消息通知事件
         LiveEventBus
-                .get()
-                .with("LOGOUT")
+                .get("LOGOUT")
                 .post(true);
         if (!TextUtils.isEmpty(msg))
             Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();

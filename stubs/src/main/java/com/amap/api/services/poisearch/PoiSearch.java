@@ -122,7 +122,7 @@ public class PoiSearch {
                     }
                 }
                 int from = Math.min((page - 1) * q.getPageSize(), pois.size());
-                report(new PoiResult(new ArrayList<>(pois.subList(from, Math.min(wanted, pois.size())))),
+                report(new PoiResult(q, new ArrayList<>(pois.subList(from, Math.min(wanted, pois.size())))),
                         AMapException.CODE_AMAP_SUCCESS);
             }
 
