@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -29,6 +30,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixberia.saler.MainActivity;
 import com.ixberia.saler.R;
 import com.ixberia.saler.TestSupport;
 import com.ixberia.saler.base.Constant;
@@ -79,7 +84,7 @@ public class MallTest {
     @Test
     public void mallTabListsGoodsAndTheMembersPoints() {
         TestSupport.login("13800000101");
-        MallTabHost host = Robolectric.buildActivity(MallTabHost.class).setup().get();
+        View host = mallTab();
         RecyclerView list = host.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(View.VISIBLE, host.findViewById(R.id.pointLL).getVisibility());
@@ -92,7 +97,7 @@ public class MallTest {
     // J2: a row of the tab opens its goods detail.
     @Test
     public void goodsRowOpensItsDetail() {
-        MallTabHost host = Robolectric.buildActivity(MallTabHost.class).setup().get();
+        View host = mallTab();
         RecyclerView list = host.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
         row(list, 1).performClick();
@@ -151,7 +156,7 @@ public class MallTest {
     public void myOrdersListTheOrdersAndOpenOne() {
         String sid = TestSupport.login("13800000106").getSessionId();
         String orderId = submit(sid, "3");
-        MallTabHost host = Robolectric.buildActivity(MallTabHost.class).setup().get();
+        View host = mallTab();
         host.findViewById(R.id.mallOrderTV).performClick();
         MallOrderActivity orders = open(MallOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.xRecyclerView);
@@ -211,7 +216,7 @@ public class MallTest {
     @Test
     public void pointsLogShowsTheTotalAndEachChange() {
         TestSupport.login("13800000109");
-        MallTabHost host = Robolectric.buildActivity(MallTabHost.class).setup().get();
+        View host = mallTab();
         host.findViewById(R.id.pointDetailTV).performClick();
         PointLogActivity log = open(PointLogActivity.class);
         RecyclerView list = log.findViewById(R.id.xRecyclerView);
@@ -262,7 +267,7 @@ public class MallTest {
         Boolean[] logout = {null};
         Observer<Boolean> observer = b -> logout[0] = b;
         LiveEventBus.get("LOGOUT", Boolean.class).observeForever(observer);
-        MallTabHost host = Robolectric.buildActivity(MallTabHost.class).setup().get();
+        View host = mallTab();
         TestSupport.waitFor(() -> logout[0] != null);
         LiveEventBus.get("LOGOUT", Boolean.class).removeObserver(observer);
         assertTrue(logout[0]);
@@ -331,4 +336,18 @@ public class MallTest {
         }
     }
 
+    /** The points-mall tab of the app's main screen. */
+    private static View mallTab() {
+        // The phone has granted the location permission, as MainActivity asks for it at start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mall);
+        shadowOf(getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MallFragment) {
+                return fragment.requireView();
+            }
+        }
+        throw new AssertionError("no mall tab");
+    }
 }

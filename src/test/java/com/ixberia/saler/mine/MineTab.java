@@ -3,12 +3,16 @@ package com.ixberia.saler.mine;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixberia.saler.MainActivity;
 import com.ixberia.saler.R;
 import com.ixberia.saler.TestSupport;
 import com.ixberia.saler.mine.adapter.ServiceAdapter;
@@ -17,7 +21,7 @@ import com.ixberia.saler.mine.fragment.MineFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The mine tab as a user sees it: MineFragment in a running activity, its rows, and the screens they start. */
+/** The mine tab as a user sees it: MineFragment in the app's main screen, its rows, and the screens they start. */
 final class MineTab {
     final FragmentActivity activity;
     final MineFragment fragment;
@@ -30,11 +34,17 @@ final class MineTab {
     }
 
     static MineTab open() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment fragment = MineFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The phone has granted the location permission, as MainActivity asks for it at start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
         shadowOf(getMainLooper()).idle();
-        return new MineTab(activity, fragment);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return new MineTab(activity, (MineFragment) fragment);
+            }
+        }
+        throw new AssertionError("no mine tab");
     }
 
     ServiceAdapter adapter() {
