@@ -86,11 +86,11 @@ public class MineTabTest {
     public void inviteRouteAsksForLoginUntilLoggedIn() {
         MineTab tab = MineTab.open();
         ARouter.getInstance().build("/mine/invite").navigation(tab.activity, new LoginInterceptor.LoginNavigationCallback(tab.activity));
-        assertEquals(LoginActivity.class.getName(), MineTab.nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestSupport.waitStarted().getComponent().getClassName());
 
         TestSupport.login(PHONE);
         ARouter.getInstance().build("/mine/invite").navigation(tab.activity, new LoginInterceptor.LoginNavigationCallback(tab.activity));
-        Intent intent = MineTab.nextStarted();
+        Intent intent = TestSupport.waitStarted();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, intent).setup().get();
         invite.findViewById(R.id.imgLeft).performClick();
         assertTrue(invite.isFinishing());
@@ -102,7 +102,8 @@ public class MineTabTest {
 
         MineTab tab = MineTab.open();
 
-        TestSupport.waitFor(() -> PHONE.equals(tab.header()));
+        // The cached phone shows at once; the backend's profile brings the avatar.
+        TestSupport.waitFor(() -> PHONE.equals(tab.header()) && !tab.adapter().getItem(0).portrait.isEmpty());
         String avatar = tab.adapter().getItem(0).portrait;
         assertTrue(avatar.endsWith(".png"));
         assertEquals(avatar, SPUtil.getString(MyApplication.getInstance(), "portrait"));
@@ -157,7 +158,7 @@ public class MineTabTest {
 
         tab.row(ServiceItem.TYPE_SERVICE_PHONE).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
-        Intent call = MineTab.nextStarted();
+        Intent call = TestSupport.waitStarted();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:" + tab.activity.getString(R.string.service_phone_number), call.getDataString());
 
