@@ -37,10 +37,6 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void initApp(Map<String, String> params) {
-        if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-            mView.onNetworkError();
-            return;
-        }
         // content为null表示会话已失效
         request(HomeRepository.initApp(params.get("sessionId"), SPUtil.getString(mContext, "user_phone"),
                 DeviceUtils.getVersionName(mContext), DeviceUtils.getPhoneManufacturer() + DeviceUtils.getPhoneModel()),
@@ -54,10 +50,6 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void getCouponInfo() {
-        if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-            mView.onNetworkError();
-            return;
-        }
         request(ApiClient.getService(HomeService.class).getCouponInfo(mView.getInitParams()), new Result<Coupon>() {
             @Override
             public void onSuccess(Coupon coupon) {
@@ -70,10 +62,6 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void takeCoupon(String sessionId, String couponId) {
-        if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-            mView.onNetworkError();
-            return;
-        }
         request(ApiClient.getService(HomeService.class).takeCoupon(sessionId, couponId), new Result<Object>() {
             @Override
             public void onSuccess(Object content) {
@@ -84,10 +72,6 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void getAlertNotify(Map<String, String> params) {
-        if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-            mView.onNetworkError();
-            return;
-        }
         request(ApiClient.getService(HomeService.class).getAlertNotify(params), new Result<AlertNotifyBean>() {
             @Override
             public void onSuccess(AlertNotifyBean bean) {
@@ -99,10 +83,14 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     /**
-     * status为1时回调onSuccess，否则onFail
+     * 无网络时回调onNetworkError；status为1时回调onSuccess，否则onFail
      */
     @SuppressWarnings("unchecked")
     private <T> void request(Observable<? extends ApiResult> observable, final Result<T> result) {
+        if (!NetWorkUtil.isNetworkAvailable(mContext)) {
+            mView.onNetworkError();
+            return;
+        }
         ((Observable<ApiResult<T>>) observable)
                 .compose(RxSchedulers.<ApiResult<T>>applyObservableAsync())
                 .subscribe(new Observer<ApiResult<T>>() {

@@ -1,8 +1,8 @@
 package com.ixberia.saler.utils;
 
+import com.ixberia.app.utils.RxSchedulers;
+
 import io.reactivex.ObservableTransformer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class RxHelper {
 
@@ -10,7 +10,6 @@ public class RxHelper {
      * Subscribes on the io scheduler and delivers on the main thread.
      */
     public static <T> ObservableTransformer<T, T> toMain() {
-        return upstream -> upstream.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        return RxSchedulers.applyObservableAsync();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 public class StringUtils {
 
     public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
+        return com.ixberia.app.utils.StringUtils.isEmpty(str);
     }
 
     /**

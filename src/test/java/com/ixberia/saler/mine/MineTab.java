@@ -69,12 +69,6 @@ final class MineTab {
     /** Taps the row and returns the screen it starts (ARouter starts it from its own threads). */
     Intent tap(int type) {
         row(type).performClick();
-        return nextStarted();
-    }
-
-    static Intent nextStarted() {
-        Intent[] started = new Intent[1];
-        TestSupport.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
+        return TestSupport.waitStarted();
     }
 }

@@ -51,7 +51,7 @@ public class BuyTicketTest {
     @Test
     public void buyingLogsInFirstThenPaysThroughWeChat() {
         dialog.findViewById(R.id.btnBuy).performClick();
-        assertTrue(Screens.next().getComponent().getClassName().endsWith(".LoginActivity"));
+        assertTrue(TestSupport.waitStarted().getComponent().getClassName().endsWith(".LoginActivity"));
 
         TestSupport.login("13800001204");
         shadowOf(getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.ixberia.saler.ticket;
 
+import static com.ixberia.saler.TestSupport.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,13 +74,9 @@ public class InvoiceTest {
     private BuyWaterActivity pickOrders() {
         BillActivity menu = Screens.open("/mine/bill", BillActivity.class);
         menu.findViewById(R.id.waterLL).performClick();
-        Intent pick = Screens.next();
+        Intent pick = TestSupport.waitStarted();
         assertEquals("order", pick.getStringExtra("type"));
         return Screens.start(pick, BuyWaterActivity.class);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private BillSubmitActivity submitScreen(String orderIds) {
@@ -96,7 +93,7 @@ public class InvoiceTest {
         assertEquals("1份订单", text(pick.getWindow().getDecorView(), R.id.numberTV));
         assertEquals("共:￥56.0", text(pick.getWindow().getDecorView(), R.id.tv_total));
         pick.findViewById(R.id.btn_next_step).performClick();
-        BillSubmitActivity submit = Screens.start(Screens.next(), BillSubmitActivity.class);
+        BillSubmitActivity submit = TestSupport.open(BillSubmitActivity.class);
 
         TestSupport.waitFor(() -> text(submit.getWindow().getDecorView(), R.id.priceTV).equals("￥56.00"));
         assertEquals("饮用水", text(submit.getWindow().getDecorView(), R.id.contentET));
@@ -134,7 +131,7 @@ public class InvoiceTest {
         assertEquals("1份订单", text(pick.getWindow().getDecorView(), R.id.numberTV));
         assertTrue(pick.findViewById(R.id.btn_next_step).isEnabled());
         pick.findViewById(R.id.btn_next_step).performClick();
-        assertEquals(1, Screens.next().getStringExtra("orderIds").split(",").length);
+        assertEquals(1, TestSupport.waitStarted().getStringExtra("orderIds").split(",").length);
     }
 
     @Test

@@ -23,7 +23,7 @@ final class Screens {
     /** Follows a route as a caller does (ARouter starts it from its own threads) and runs the started screen. */
     static <T extends Activity> T open(String path, Class<T> type) {
         ARouter.getInstance().build(path).navigation();
-        return start(next(), type);
+        return TestSupport.open(type);
     }
 
     static <T extends Activity> T start(Intent intent, Class<T> type) {
@@ -33,12 +33,6 @@ final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The next screen started by the app. */
-    static Intent next() {
-        Intent[] started = new Intent[1];
-        TestSupport.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
-    }
 
     /** The row view at a list position, once the list holds at least that many rows. */
     static View row(RecyclerView list, int position) {

@@ -37,7 +37,7 @@ public class TicketDetailsTest {
         String sid = TestSupport.login("13800001202").getSessionId();
         String id = ApiClient.getService(OrderService.class).getMyTickets(sid).blockingFirst().getContent().get(0).getId();
         ARouter.getInstance().build("/mine/tickets/details").withLong("ticketId", Long.parseLong(id)).navigation();
-        screen = Screens.start(Screens.next(), TicketDetailsActivity.class);
+        screen = TestSupport.open(TicketDetailsActivity.class);
         list = screen.findViewById(R.id.xRecyclerView);
     }
 

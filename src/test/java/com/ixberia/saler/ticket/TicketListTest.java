@@ -55,7 +55,7 @@ public class TicketListTest {
         assertEquals("剩余5张", ((TextView) row.findViewById(R.id.tvWaterTicketAvailable)).getText().toString());
 
         row.findViewById(R.id.tvCheckDetails).performClick();
-        Intent details = Screens.next();
+        Intent details = TestSupport.waitStarted();
         assertEquals(TicketDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getLongExtra("ticketId", 0) > 0);
     }
@@ -69,7 +69,7 @@ public class TicketListTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("您还没有水票", ((TextView) empty.findViewById(R.id.tvTips)).getText().toString());
         empty.findViewById(R.id.btnSure).performClick();
-        assertEquals(BuyTicketActivity.class.getName(), Screens.next().getComponent().getClassName());
+        assertEquals(BuyTicketActivity.class.getName(), TestSupport.waitStarted().getComponent().getClassName());
     }
 
     @Test

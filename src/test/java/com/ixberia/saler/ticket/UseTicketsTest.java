@@ -70,7 +70,7 @@ public class UseTicketsTest {
         assertEquals(1, cart.getCartInfo().size());
         assertEquals("101", cart.getCartInfo().get(0).getId());
         assertEquals(2, cart.getCartInfo().get(0).getNum());
-        String started = Screens.next().getComponent().getClassName();
+        String started = TestSupport.waitStarted().getComponent().getClassName();
         assertTrue(started, started.endsWith(".OrderPreviewActivity"));
     }
 

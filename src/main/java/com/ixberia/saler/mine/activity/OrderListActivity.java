@@ -110,9 +110,7 @@ public class OrderListActivity extends BaseActivity<OrderListContract.View, Orde
 
     @Override
     public void onGetFirstPageFailed() {
-        mXRecyclerView.refreshComplete();
-        mXRecyclerView.loadMoreComplete();
-        toast(R.string.load_failed);
+        onGetOrderListFailed();
     }
 
     @Override
