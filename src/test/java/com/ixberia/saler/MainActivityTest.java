@@ -36,6 +36,7 @@ import com.ixberia.saler.base.bean.User;
 import com.ixberia.saler.base.dialog.CouponDialog;
 import com.ixberia.saler.base.dialog.TipsDialog;
 import com.ixberia.saler.base.service.HomeService;
+import com.ixberia.saler.service.DownloadService;
 import com.ixberia.saler.utils.SPUtil;
 import com.ixberia.service.http.ApiClient;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -55,8 +56,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -144,7 +148,7 @@ public class MainActivityTest {
 
         assertFalse(coupon.isShowing());
         assertTrue(SPUtil.getLong(main, user.getSessionId()) > 0);
-        assertEquals(0, popupCoupon().getStatus()); // taken: the server offers it no more
+        TestSupport.waitFor(() -> popupCoupon().getStatus() == 0); // taken: the server offers it no more (the take runs beside the notice)
         assertTrue(Constant.logined());
         assertEquals(NOTICE, ((TextView) shownNotice().findViewById(R.id.tvContent)).getText().toString());
         assertEquals(View.GONE, shownNotice().findViewById(R.id.tvCancel).getVisibility());
@@ -230,6 +234,30 @@ public class MainActivityTest {
         assertEquals("您未安装微信！", ShadowToast.getTextOfLatestToast());
     }
 
+    // Update: a newer version asks to update; the download service saves the file and hands it to the installer.
+    @Test
+    public void newerVersionDownloadsTheUpdateAndOpensTheInstaller() {
+        TestSupport.startBackendWith(data -> data.getAsJsonObject("clientVersion").addProperty("versionCode", "1.1.7"));
+        TestSupport.saveRegion("浙江省", "杭州市", "西湖区");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        // A phone's storage root stays put; Robolectric's moves with each test, while Constant keeps the first one.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(Constant.DEFAULT_SAVE_FILE_PATH).getParent().getParent());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String title = main.getString(R.string.app_update);
+        TestSupport.waitFor(() -> shownTips(R.id.tvTitle, title) != null);
+        shownTips(R.id.tvTitle, title).findViewById(R.id.tvSure).performClick();
+
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        Intent install = TestSupport.waitStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(Constant.DEFAULT_SAVE_FILE_PATH + "gamma.apk").length() > 0);
+    }
+
     /** Lets the start-up calls still under way answer (they run in parallel on RxJava's io threads). */
     private static void settle() {
         try {
@@ -260,10 +288,15 @@ public class MainActivityTest {
 
     /** The notice dialog, once it shows. */
     private static Dialog shownNotice() {
+        return shownTips(R.id.tvContent, NOTICE);
+    }
+
+    /** The showing TipsDialog whose view of that id has that text. */
+    private static Dialog shownTips(int id, String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView content = dialog.findViewById(R.id.tvContent);
-            if (dialog instanceof TipsDialog && dialog.isShowing() && content != null
-                    && NOTICE.equals(content.getText().toString())) {
+            TextView view = dialog.findViewById(id);
+            if (dialog instanceof TipsDialog && dialog.isShowing() && view != null
+                    && text.equals(view.getText().toString())) {
                 return dialog;
             }
         }

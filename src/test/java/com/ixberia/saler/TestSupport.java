@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixberia.saler.base.bean.ApiResult;
 import com.ixberia.saler.base.bean.User;
 import com.ixberia.saler.base.service.UserService;
@@ -21,9 +23,15 @@ import com.ixberia.service.http.ApiClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stub.server.StubServer;
 
@@ -37,6 +45,24 @@ public final class TestSupport {
         StubServer.stop();
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         StubServer.start(Uri.parse(url).getPort());
+    }
+
+    /** Restarts the stand-in from its data file with a change. */
+    public static void startBackendWith(Consumer<JsonObject> change) {
+        try (InputStreamReader in = new InputStreamReader(
+                TestSupport.class.getResourceAsStream("/stub/server/data.json"), StandardCharsets.UTF_8)) {
+            JsonObject data = new JsonParser().parse(in).getAsJsonObject();
+            change.accept(data);
+            File file = File.createTempFile("stub-data", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+            System.setProperty("stub.server.data", file.getPath());
+            startBackend();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.clearProperty("stub.server.data");
+        }
     }
 
     /** Logs in as a user would (captcha, then login) and saves the user as the login screen does. */

@@ -28,8 +28,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -59,10 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -318,22 +312,8 @@ public class MallTest {
     }
 
     /** The stand-in with its shop shipping mall orders at once (data.json with shipAfterSeconds 0). */
-    private static void startBackendShippingAtOnce() throws Exception {
-        JsonObject data;
-        try (InputStreamReader in = new InputStreamReader(
-                MallTest.class.getResourceAsStream("/stub/server/data.json"), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(in).getAsJsonObject();
-        }
-        data.getAsJsonObject("config").addProperty("shipAfterSeconds", 0);
-        File file = File.createTempFile("mall-data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stub.server.data", file.getPath());
-        try {
-            TestSupport.startBackend();
-        } finally {
-            System.clearProperty("stub.server.data");
-        }
+    private static void startBackendShippingAtOnce() {
+        TestSupport.startBackendWith(data -> data.getAsJsonObject("config").addProperty("shipAfterSeconds", 0));
     }
 
     /** The points-mall tab of the app's main screen. */

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,8 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixberia.app.view.widget.MyViewPager;
 import com.ixberia.saler.MyApplication;
 import com.ixberia.saler.R;
@@ -47,6 +46,7 @@ import com.ixberia.saler.mine.activity.OrderListActivity;
 import com.ixberia.saler.mine.activity.OrderPreviewActivity;
 import com.ixberia.saler.utils.SPUtil;
 import com.ixberia.service.http.ApiClient;
+import com.weigan.loopview.LoopView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,13 +58,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 /** Orders and coupons (issue 11): checkout, my orders, order detail, cancel, confirm and comment, my coupons. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +76,6 @@ public class OrderTest {
     @After
     public void tearDown() {
         shadowOf(getMainLooper()).idle();
-        System.clearProperty("stub.server.data");
     }
 
     // Checkout: the cart's preview with coupon and totals; paying opens WeChat, which is missing, so the order opens unpaid.
@@ -122,10 +116,7 @@ public class OrderTest {
     public void myOrdersListsRowsAndTheButtonOpensTheOrder() {
         login("13800000202");
         long id = submit("201", 2).getOrderId();
-        ARouter.getInstance().build("/mine/orders").navigation();
-        OrderListActivity list = open(OrderListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.mXRecyclerView);
-        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        RecyclerView rows = myOrders();
         assertEquals("南山科技园水站", text(row(rows, 0), R.id.tvStation));
         assertEquals("待付款", text(row(rows, 0), R.id.tvOrderState));
         assertEquals("x2", text(row(rows, 1), R.id.imgProductNum));
@@ -133,9 +124,20 @@ public class OrderTest {
         assertEquals("立即支付", text(row(rows, 2), R.id.btnSubmit));
 
         row(rows, 2).findViewById(R.id.btnSubmit).performClick();
-        Intent started = waitStarted();
-        assertEquals(OrderActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(id, started.getLongExtra("order_id", 0));
+        assertOpensOrder(id);
+    }
+
+    // My orders: a paid order's row has no button; its header's state and arrow open the order.
+    @Test
+    public void paidOrderHeaderOpensTheOrder() {
+        login("13800000211");
+        long id = submit("101", 1).getOrderId();
+        RecyclerView rows = myOrders();
+        assertEquals("待接单", text(row(rows, 0), R.id.tvOrderState));
+        assertEquals(View.GONE, row(rows, 2).findViewById(R.id.btnSubmit).getVisibility());
+
+        row(rows, 0).findViewById(R.id.imgArrow).performClick();
+        assertOpensOrder(id);
     }
 
     // Order detail: body, copy the number, call the shop, and pay now through WeChat (missing: still unpaid).
@@ -189,7 +191,7 @@ public class OrderTest {
     // Confirm receipt of a shipped order, then comment on it from the finished header (shop ships at once here).
     @Test
     public void confirmReceiptThenComment() {
-        startBackendWith(data -> data.getAsJsonObject("config").addProperty("shipAfterSeconds", 0));
+        TestSupport.startBackendWith(data -> data.getAsJsonObject("config").addProperty("shipAfterSeconds", 0));
         login("13800000205");
         long id = submit("101", 1).getOrderId();
         OrderActivity order = detail(id);
@@ -247,6 +249,23 @@ public class OrderTest {
         assertFalse(preview.isFinishing());
     }
 
+    // Rule: the coupon picker lists the coupons of the latest preview (the chosen one first), so two picks apply the picked ones.
+    @Test
+    public void twoCouponPicksInARowApplyThePickedCoupons() {
+        TestSupport.startBackendWith(data -> {
+            JsonArray gift = new JsonArray();
+            gift.add(1);
+            gift.add(3);
+            data.getAsJsonObject("newMember").add("coupons", gift);
+        });
+        login("13800000212");
+        cart("201", 3);
+        OrderPreviewActivity preview = Robolectric.buildActivity(OrderPreviewActivity.class).setup().get();
+        TestSupport.waitFor(() -> "新人专享券".equals(text(preview, R.id.tv_coupon_spinner)));
+        pickCoupon(preview, 2, "兑换码专享 满40减8", "¥46.0");
+        pickCoupon(preview, 2, "新人专享券", "¥44.0");
+    }
+
     // Rule: an unpaid order blocks checkout with a dialog that cannot be dismissed and opens that order.
     @Test
     public void unpaidOrderDialogOpensThatOrder() {
@@ -290,7 +309,7 @@ public class OrderTest {
     // Rule: coupons fall into not used / used (by an order) / out of date, with the greyed stamp on the last two.
     @Test
     public void couponsAreSortedByState() {
-        startBackendWith(data -> {
+        TestSupport.startBackendWith(data -> {
             JsonArray gift = new JsonArray();
             gift.add(1);
             gift.add(1);
@@ -350,20 +369,30 @@ public class OrderTest {
         return user.submitOrder(params).blockingFirst().getContent();
     }
 
-    /** Restarts the stand-in from its data file with a change (the setting is cleared after the test). */
-    private static void startBackendWith(Consumer<JsonObject> change) {
-        try (InputStreamReader in = new InputStreamReader(
-                OrderTest.class.getResourceAsStream("/stub/server/data.json"), StandardCharsets.UTF_8)) {
-            JsonObject data = new JsonParser().parse(in).getAsJsonObject();
-            change.accept(data);
-            File file = File.createTempFile("order-data", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-            System.setProperty("stub.server.data", file.getPath());
-            TestSupport.startBackend();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+    /** My orders, opened as the mine tab does, once its one order's three rows are listed. */
+    private static RecyclerView myOrders() {
+        ARouter.getInstance().build("/mine/orders").navigation();
+        RecyclerView rows = open(OrderListActivity.class).findViewById(R.id.mXRecyclerView);
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        return rows;
+    }
+
+    private static void assertOpensOrder(long id) {
+        Intent started = waitStarted();
+        assertEquals(OrderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(id, started.getLongExtra("order_id", 0));
+    }
+
+    /** Takes the picker's entry at a position; the name it shows at once is the one the reloaded preview applies. */
+    private static void pickCoupon(OrderPreviewActivity preview, int position, String name, String total) {
+        shadowOf(getMainLooper()).idle(); // ButterKnife's debounce lets the next click through
+        preview.findViewById(R.id.layout_coupon).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((LoopView) sheet.findViewById(R.id.loop_view_floor)).setCurrentPosition(position);
+        sheet.findViewById(R.id.tvSure).performClick();
+        assertEquals(name, text(preview, R.id.tv_coupon_spinner));
+        TestSupport.waitFor(() -> total.equals(text(preview, R.id.tv_total_money)));
+        assertEquals(name, text(preview, R.id.tv_coupon_spinner));
     }
 
     private static OrderActivity detail(long id) {

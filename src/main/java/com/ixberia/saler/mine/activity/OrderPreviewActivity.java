@@ -510,8 +510,8 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
             couponNameList.add(quan.getName());
         }
 
-        // The sheet and its item list are built on the first open only. Position 0 is always
-        // "不使用", and coupon k sits at position k + 1.
+        // The sheet is built on the first open only; its items follow mCouponList on every open.
+        // Position 0 is always "不使用", and coupon k sits at position k + 1.
         if (couponSheetDialog == null) {
             couponSheetDialog = new BottomSheetDialog(this);
             couponSheetDialog.setContentView(R.layout.dialog_select_floor);
@@ -541,7 +541,7 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
                         int selectCouponIndex = selectedItem - 1;
                         OrderPreviewContent.Quan quan = mCouponList.get(selectCouponIndex);
                         couponId = String.valueOf(quan.getMemberQuanId());
-                        couponSpinnerTextView.setText(couponNameList.get(selectedItem));
+                        couponSpinnerTextView.setText(quan.getName());
                         couponMoneyTextView.setVisibility(View.VISIBLE);
                         couponMoneyTextView.setText(String.format(getString(R.string.money_format), quan.getDiscountsAmount()));
                         lastCheckedCouponDialogPos = selectedItem;
@@ -559,10 +559,10 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
                     couponSheetDialog.dismiss();
                 }
             });
-            couponLoopView.setItems(couponNameList);
-            couponLoopView.setInitPosition(lastCheckedCouponDialogPos);
-
         }
+        LoopView couponLoopView = couponSheetDialog.getDelegate().findViewById(R.id.loop_view_floor);
+        couponLoopView.setItems(couponNameList);
+        couponLoopView.setInitPosition(lastCheckedCouponDialogPos);
         couponSheetDialog.show();
     }
 

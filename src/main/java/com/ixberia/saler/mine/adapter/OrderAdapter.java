@@ -116,6 +116,7 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<OrderAdapter.AdapterOr
 
         @OnClick({R.id.tvOrderState, R.id.imgArrow})
         public void onOrderDetails(View view) {
+            ARouter.getInstance().build("/mine/order").withLong("order_id", mOrder.getOrderInfo().getId()).navigation(mContext);
         }
     }
 
