@@ -172,6 +172,9 @@ public class MainActivity extends BaseActivity<MainPresenter>
                 new CouponDialog.Callback() {
                     @Override
                     public void onTake(Dialog dialog, long couponId) {
+                        // Read now: the user may have logged in since the dialog was shown.
+                        User user = SPUtil.getUser(MainActivity.this);
+                        String sessionId = SPUtil.getString(MainActivity.this, "session_id");
                         if(user == null)
                         {
                             ARouter.getInstance().build("/mine/login").navigation(MainActivity.this);

@@ -3,6 +3,7 @@ package com.ixberia.saler;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Collections;
@@ -237,7 +239,31 @@ public class MainActivityTest {
     // Update: a newer version asks to update; the download service saves the file and hands it to the installer.
     @Test
     public void newerVersionDownloadsTheUpdateAndOpensTheInstaller() {
-        TestSupport.startBackendWith(data -> data.getAsJsonObject("clientVersion").addProperty("versionCode", "1.1.7"));
+        startTheUpdate(null);
+        Intent install = TestSupport.waitStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(Constant.DEFAULT_SAVE_FILE_PATH + "gamma.apk").length() > 0);
+    }
+
+    @Test
+    public void aFailedUpdateDownloadIsReportedAndInstallsNoEarlierFile() throws Exception {
+        new File(Constant.DEFAULT_SAVE_FILE_PATH).mkdirs();
+        Files.write(Paths.get(Constant.DEFAULT_SAVE_FILE_PATH + "gamma.apk"), new byte[]{1}); // an earlier download
+        startTheUpdate(RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "gone.apk");
+
+        TestSupport.waitFor(() -> "文件下载失败，请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A newer version is offered (from the given address, or the data's), the user agrees and the download service runs. */
+    private static void startTheUpdate(String address) {
+        TestSupport.startBackendWith(data -> {
+            data.getAsJsonObject("clientVersion").addProperty("versionCode", "1.1.7");
+            if (address != null) {
+                data.getAsJsonObject("clientVersion").addProperty("download", address);
+            }
+        });
         TestSupport.saveRegion("浙江省", "杭州市", "西湖区");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -252,10 +278,22 @@ public class MainActivityTest {
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
-        Intent install = TestSupport.waitStarted();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(Constant.DEFAULT_SAVE_FILE_PATH + "gamma.apk").length() > 0);
+    }
+
+    @Test
+    public void aCouponTakenAfterLoggingInFromItsDialogIsTaken() {
+        TestSupport.saveRegion("浙江省", "杭州市", "西湖区");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> shownCoupon() != null);
+        Dialog coupon = shownCoupon();
+        coupon.findViewById(R.id.btn_take).performClick();
+        assertTrue(TestSupport.waitStarted().getComponent().getClassName().endsWith(".LoginActivity"));
+
+        TestSupport.login("13800000031");
+        coupon.findViewById(R.id.btn_take).performClick();
+
+        assertFalse(coupon.isShowing());
+        TestSupport.waitFor(() -> popupCoupon().getStatus() == 0); // taken: the server offers it no more
     }
 
     /** Lets the start-up calls still under way answer (they run in parallel on RxJava's io threads). */

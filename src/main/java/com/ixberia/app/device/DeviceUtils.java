@@ -218,7 +218,7 @@ public class DeviceUtils {
         Uri data;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {//安卓7.0 处理
             String authority = "com.ixberia.saler.fileprovider";
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
             data = FileProvider.getUriForFile(context, authority, apkFile);
         }else {
             data = Uri.fromFile(apkFile);

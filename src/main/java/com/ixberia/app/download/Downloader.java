@@ -192,7 +192,7 @@ public class Downloader {
                     // use the last path segment of the url (without query) as file name
                     String url = uri.toString();
                     if (!TextUtils.isEmpty(url)) {
-                        int left = url.lastIndexOf("/") + 1;
+                        int left = url.split("\\?")[0].lastIndexOf("/") + 1;
                         int right = url.indexOf("?");
                         int rightLen = url.length();
 

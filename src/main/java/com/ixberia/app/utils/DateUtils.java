@@ -486,11 +486,11 @@ public class DateUtils {
         calendar.set(Calendar.MONTH, max);
         long tempTime = 0;
         // Steps forward to the last day of the current month. In a 30-day month on day 12, that is
-        // 18 days. The later month add keeps the day of month and clamps it to the target month's
-        // length.
+        // 18 days. After the month add, the day is set to the target month's last day.
         tempTime = curTime + 86400000L * (calendar.getActualMaximum(Calendar.DAY_OF_MONTH)-mday);
         calendar.setTime(new Date(tempTime));
         calendar.add(Calendar.MONTH,position);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         return formatDate(calendar.getTimeInMillis(), timeType);
     }
     /**
@@ -509,6 +509,7 @@ public class DateUtils {
         tempTime = curTime + 86400000L * (calendar.getActualMaximum(Calendar.DAY_OF_MONTH)-mday);
         calendar.setTime(new Date(tempTime));
         calendar.add(Calendar.MONTH,position);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         return calendar;
     }
 

@@ -44,7 +44,7 @@ public class ViewUtils {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // n items have n - 1 dividers. Three items of 100 px with a 2 px divider give 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 

@@ -72,10 +72,13 @@ public class DownloadService extends Service {
                     downloadUpdateFile(mUrl, apkFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // With no file left, the end message (0) makes MainActivity report the failed download.
+                    apkFile.delete();
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         }.start();
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     private long downloadUpdateFile(String down_url, File file) throws Exception {
@@ -102,7 +105,7 @@ public class DownloadService extends Service {
             while ((readsize = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, readsize);
                 downloadCount += readsize;
-                if (updateCount == 0 || ((int) (downloadCount * 100L / totalSize) - down_step) > updateCount) {
+                if (updateCount == 0 || (totalSize > 0 && ((int) (downloadCount * 100L / totalSize) - down_step) > updateCount)) {
                     updateCount += down_step;
                     Message message = mHandler.obtainMessage();
                     message.what = 1;
@@ -153,6 +156,7 @@ public class DownloadService extends Service {
                         intent.putExtra("completed", "yes");
                         PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent
                                 .FLAG_UPDATE_CURRENT);
+                        mNotification.contentIntent = contentIntent;
                     }
                     mNotificationManager.notify(0, mNotification);
                     break;

@@ -84,6 +84,15 @@ public class SplashActivity extends AppCompatActivity {
         UIHelper.registerPushId();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash with Back must not open home when the countdown ends.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shared by the skip tap and the countdown end. finish() drops the splash screen, so Back from
      * home does not return here.

@@ -14,6 +14,8 @@ public class TimeUtils {
 
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         eightHour = calendar.getTimeInMillis();
 
         calendar.set(Calendar.HOUR_OF_DAY, 20);

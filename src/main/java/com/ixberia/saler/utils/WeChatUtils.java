@@ -78,6 +78,7 @@ public class WeChatUtils {
             urlConnection.connect();
             InputStream in = urlConnection.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

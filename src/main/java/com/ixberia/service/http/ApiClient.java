@@ -31,6 +31,7 @@ public class ApiClient {
                 .newBuilder()
                 .build();
         return new Retrofit.Builder()
+                .baseUrl(configuration.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

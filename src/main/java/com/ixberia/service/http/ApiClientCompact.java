@@ -90,8 +90,8 @@ public class ApiClientCompact {
     }
 
     /**
-     * The first call fixes the configuration for the rest of the process. Later calls return the
-     * same instance.
+     * The first call fixes the configuration for the rest of the process, with the base URL that
+     * ApiClient was initialised with. Later calls return the same instance.
      */
     public static ApiClientCompact getInstance(){
         if(instance==null){
@@ -101,7 +101,7 @@ public class ApiClientCompact {
                             .Builder()
                             .readTimeout(10)
                             .connectTimeout(10)
-                            .baseUrl("http://")
+                            .baseUrl(ApiClient.retrofit.baseUrl().toString())
                             .build();
 
                     instance = new ApiClientCompact(configuration);

@@ -125,7 +125,11 @@ public class CommonParamsInterceptor implements Interceptor{
                 if (request.method().equals("PUT")) {
                     builder.put(RequestBody.create(mediaType, json));
                 } else {
-                    builder.post(RequestBody.create(mediaType, bodyToString(request.body()))).build();
+                    builder.post(RequestBody.create(mediaType, json));
+                }
+                // Only requests that gain common params are sent rebuilt; others go out as they came.
+                if (postMap.size() > 0) {
+                    request = builder.build();
                 }
         } else if (request.method().equals("GET")) {
             // The builder already carries the header changes above, so rebuilding from it keeps

@@ -2,6 +2,7 @@ package com.ixberia.saler.ticket;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,14 +36,19 @@ public class UseTicketsTest {
     @Before
     public void openTheDialogFromMyTickets() {
         TestSupport.startBackend();
+        openTheDialog("2");
+    }
+
+    private void openTheDialog(String minimum) {
+        Dialog before = ShadowDialog.getLatestDialog();
         sid = TestSupport.login("13800001203").getSessionId();
         TestSupport.saveRegion("广东省", "深圳市", "南山区");
         TicketListActivity screen = Screens.open("/mine/tickets", TicketListActivity.class);
         RecyclerView list = screen.findViewById(R.id.mXRecyclerView);
         Screens.row(list, 0).findViewById(R.id.tvINeedWater).performClick();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyWaterByTicketDialog);
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof BuyWaterByTicketDialog);
         dialog = ShadowDialog.getLatestDialog();
-        TestSupport.waitFor(() -> "2".equals(number()));
+        TestSupport.waitFor(() -> minimum.equals(number()));
     }
 
     @After
@@ -83,5 +89,14 @@ public class UseTicketsTest {
         tap(R.id.imgRemove, 4);
         assertEquals("2", number());
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipsDialog);
+    }
+
+    @Test
+    public void aMinimumAboveTheUnusedUnitsShowsTheShortageAndLeavesBuyOff() {
+        TestSupport.startBackendWith(data -> data.getAsJsonObject("config").getAsJsonObject("minGoods").addProperty("ticket", 7));
+        openTheDialog("7");
+
+        assertEquals("至少使用7张水票，还差2张", ((TextView) dialog.findViewById(R.id.tvSmallestTips)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.btnBuy).isEnabled());
     }
 }

@@ -80,7 +80,7 @@ public class Coupon implements Serializable {
      * Pairs a condition code with its display text. The no-argument constructor allows reflective
      * creation.
      */
-    public static class Condition {
+    public static class Condition implements Serializable {
         private String condition;
         private String conditionText;
 

@@ -123,7 +123,7 @@ public class OrderPreviewContent implements Serializable {
      * Detail is a non-static inner class, so each instance keeps a reference to an enclosing
      * OrderPreviewContent. Code outside needs outer.new Detail() to create one.
      */
-    public class Detail{
+    public class Detail implements Serializable {
         /**
          * Amounts here are floats, unlike the doubles in the top-level OrderInfo. platform_amount
          * is an int and holds whole units only.
@@ -197,7 +197,7 @@ public class OrderPreviewContent implements Serializable {
      * Quan is an inner class, like Detail. Amounts and expiry arrive as Strings, unlike Coupon's
      * double and long, so parse them before comparing.
      */
-    public class Quan{
+    public class Quan implements Serializable {
         private String memberQuanId;
         private String name;
         private String discountsAmount;
@@ -268,7 +268,7 @@ public class OrderPreviewContent implements Serializable {
      * Nested copy with floor as an int and a transport time. It is separate from the top-level
      * OrderInfo.
      */
-    public class OrderInfo{
+    public class OrderInfo implements Serializable {
         private int floor;
         private String transportTime;
 
@@ -293,7 +293,7 @@ public class OrderPreviewContent implements Serializable {
     /**
      * A line total is price times num. For example, 3 × 12.5 = 37.5.
      */
-    public class ProductListItem{
+    public class ProductListItem implements Serializable {
         private String title;
         private int num;
         private double price;

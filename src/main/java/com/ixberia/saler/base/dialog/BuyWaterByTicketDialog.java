@@ -307,6 +307,7 @@ public class BuyWaterByTicketDialog extends BaseDialog {
             String ticket_not_enough = context.getString(R.string.ticket_not_enough);
             tvSmallestTips.setText(String.format(ticket_not_enough, minNum, Math.abs(remain)));
             remain = 0;
+            btnBuy.setEnabled(false);
         } else {
             String smallest_used_ticket = context.getString(R.string.smallest_used_ticket);
             tvSmallestTips.setText(String.format(smallest_used_ticket, minNum));

@@ -93,6 +93,7 @@ public abstract class BaseRecyclerViewAdapter<T>
   public final void removeAll(List<T> list) {
     if (list != null && list.size() != 0) {
       data.removeAll(list);
+      notifyDataSetChanged();
     }
   }
 

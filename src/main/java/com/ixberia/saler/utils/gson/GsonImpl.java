@@ -38,8 +38,7 @@ public class GsonImpl extends Json {
 
     @Override
     public <T> ArrayList<T> toList(String json, Class<T> clazz) {
-        Type type = new TypeToken<ArrayList<T>>() {
-        }.getType();
+        Type type = TypeToken.getParameterized(ArrayList.class, clazz).getType();
         return gson.fromJson(json, type);
     }
 }
