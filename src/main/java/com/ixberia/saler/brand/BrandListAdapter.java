@@ -45,13 +45,15 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.Bran
     public void onBindViewHolder(final BrandViewHolder brandViewHolder, int i) {
         final Brand brand = brandList.get(i);
         Brand.ConfigBean configBean = brand.getConfig();
-        // With no config, nothing is loaded, so a recycled holder keeps the image it showed last.
+        // With no config, nothing is loaded, and a recycled holder's image is cleared.
         if (configBean != null) {
             RequestOptions options = RequestOptions.noTransformation();
             // noTransformation shows the banner without cropping. place_holder shows while loading
             // and load_failed shows on error.
-            Glide.with(context).applyDefaultRequestOptions(RequestOptions.errorOf(R.drawable.load_failed).apply(options).placeholder(R.drawable.place_holder))
-                    .load(configBean.getList_banner_img()).into(brandViewHolder.brandImageView);
+            Glide.with(context).load(configBean.getList_banner_img())
+                    .apply(RequestOptions.errorOf(R.drawable.load_failed).apply(options).placeholder(R.drawable.place_holder)).into(brandViewHolder.brandImageView);
+        } else {
+            Glide.with(context).clear(brandViewHolder.brandImageView);
         }
         brandViewHolder.brandImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.ixberia.app.view.fragment.BaseFragment;
 import com.ixberia.app.view.presenter.BasePresenter;
+import com.ixberia.app.BaseApplication;
 import com.ixberia.saler.R;
 import com.ixberia.saler.base.bean.Brand;
 
@@ -85,6 +86,6 @@ public class BrandListFragment extends BaseFragment implements BrandListContract
 
     @Override
     public void onNetworkError() {
-
+        BaseApplication.showToast(R.string.load_failed);
     }
 }

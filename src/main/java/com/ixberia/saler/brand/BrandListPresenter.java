@@ -67,7 +67,7 @@ public class BrandListPresenter implements BrandListContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                mView.onNetworkError();
             }
 
             @Override

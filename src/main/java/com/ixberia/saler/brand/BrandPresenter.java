@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixberia.app.networkstate.NetWorkUtil;
 import com.ixberia.app.utils.RxSchedulers;
+import com.ixberia.saler.R;
 import com.ixberia.saler.base.bean.ApiResult;
 import com.ixberia.saler.base.bean.BrandProduct;
 import com.ixberia.saler.base.service.BrandService;
@@ -57,7 +58,7 @@ public class BrandPresenter implements BrandContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onAddFail(mContext.getString(R.string.load_failed));
                     }
 
                     @Override

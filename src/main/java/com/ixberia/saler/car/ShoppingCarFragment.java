@@ -251,7 +251,8 @@ public class ShoppingCarFragment extends BaseFragment implements ShoppingCarCont
 
     @Override
     public void onFail(String msg) {
-
+        // Reloads so the rows show the server's state again.
+        refresh();
     }
 
     @Override

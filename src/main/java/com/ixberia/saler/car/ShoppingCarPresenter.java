@@ -93,16 +93,17 @@ public class ShoppingCarPresenter implements ShoppingCarContract.Presenter {
 
                     @Override
                     public void onNext(ApiResult integerApiResult) {
-                        // Only success reaches the view. Other statuses and errors produce no
-                        // callback.
+                        // Other statuses and errors reach the view's onFail.
                         if (integerApiResult.getStatus() == 1) {
                             mView.onUpdateSuccess();
+                        } else {
+                            mView.onFail(integerApiResult.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.onFail(e.getMessage());
                     }
 
                     @Override

@@ -126,12 +126,12 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridProductVie
         RequestOptions options = RequestOptions.bitmapTransform(transformation);
 
         Glide.with(context)
-                .applyDefaultRequestOptions(RequestOptions
+                .load(product.getA_img())
+                .apply(RequestOptions
                         .errorOf(R.drawable.place_holder)
                         .fitCenter()
                         .placeholder(R.drawable.place_holder)
                         .apply(options))
-                .load(product.getA_img())
                 .into(coverImageView);
         viewHolder.productNameTextView.setText(product.getName());
         viewHolder.amountTextView.setText(product.getAttr());
@@ -163,7 +163,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridProductVie
         if (product.getSrc_price() > Double.parseDouble(product.getPrice())) {
             viewHolder.tvSrcPrice.setVisibility(View.VISIBLE);
             viewHolder.tvSrcPrice.setText(String.format(context.getString(R.string.coast), String.valueOf(product.getSrc_price())));
-            viewHolder.tvSrcPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tvSrcPrice.getPaint().setFlags(viewHolder.tvSrcPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             viewHolder.tvSrcPrice.setVisibility(View.GONE);
         }

@@ -104,8 +104,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             RecommendViewHolder recommendViewHolder = (RecommendViewHolder) viewHolder;
 
             List<Product> productList = brandProduct.getProductList();
-            // With no products the recommend row is left as it is, and a recycled holder keeps its
-            // previous nested adapter.
+            // With no products the recommend row shows no grid, even on a recycled holder.
             if (productList != null && productList.size() > 0) {
                 RecyclerView productRecyclerView = recommendViewHolder.productRecyclerView;
                 // A new layout manager and GridAdapter are created on every bind.
@@ -130,13 +129,18 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
                 productRecyclerView.setAdapter(adapter);
+            } else {
+                recommendViewHolder.productRecyclerView.setAdapter(null);
             }
         } else {
             List<Product> productList = brandProduct.getProductList();
 
-            // Empty brand rows return before any view is touched, so the banner, click handler and
-            // grid stay as the holder last showed them.
+            // Empty brand rows show no banner, click handler or grid, even on a recycled holder.
             if (productList == null || productList.size() == 0) {
+                BrandProductViewHolder emptyHolder = (BrandProductViewHolder) viewHolder;
+                Glide.with(mContext).clear(emptyHolder.brandImageView);
+                emptyHolder.brandImageView.setOnClickListener(null);
+                emptyHolder.productRecyclerView.setAdapter(null);
                 return;
             }
 
@@ -150,8 +154,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (configBean != null) {
                 RequestOptions options = RequestOptions.noTransformation();
                 Glide.with(mContext)
-                        .applyDefaultRequestOptions(RequestOptions.errorOf(R.drawable.place_holder).fitCenter().apply(options).placeholder(R.drawable.place_holder))
                         .load(configBean.getIndex_banner_img())
+                        .apply(RequestOptions.errorOf(R.drawable.place_holder).fitCenter().apply(options).placeholder(R.drawable.place_holder))
                         .into(brandProductViewHolder.brandImageView);
             }
 

@@ -198,9 +198,6 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
 
             @Override
             public void onItemClick(WaterTicket waterTicket) {
-                // Set before the dialog opens. It is cleared when the order or payment fails, and
-                // when the PAY_SUCCESS handler navigates.
-                isClickTicket = true;
                 mBuyTicketDialog = new BuyTicketDialog(getContext(), waterTicket).setOnInteractionListener(HomeFragment.this);
                 mBuyTicketDialog.show();
             }
@@ -443,6 +440,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
 
                 @Override
                 public void notSupported() {
+                    isClickTicket = false;
                     BaseApplication.showToast(R.string.not_support_wechat);
                 }
             });
@@ -478,6 +476,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
     @Override
     public void onBuyTicketClick(Dialog dialog, WaterTicket waterTicket) {
         if (Constant.logined()) {
+            // Set when the order is sent. It is cleared when the order or payment fails, and when
+            // the PAY_SUCCESS handler navigates.
+            isClickTicket = true;
             ((HomePresenter) mPresenter).buyTicket(waterTicket.getId(), 1, province, city);
         } else {
             ARouter.getInstance()

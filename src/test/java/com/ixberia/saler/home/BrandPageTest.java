@@ -24,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
+
 /** J9 and J4 on the brand page, opened with the extras the brand list puts on "/home/brand/details". */
 @RunWith(RobolectricTestRunner.class)
 public class BrandPageTest {
@@ -66,6 +68,13 @@ public class BrandPageTest {
         assertTrue(!add.isEnabled());
         TestSupport.waitFor(add::isEnabled);
         assertEquals(activity.getString(R.string.add_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadIsToasted() {
+        StubServer.stop();
+        BrandActivity activity = open("1", "baisuishan", "百泉山");
+        TestSupport.waitFor(() -> activity.getString(R.string.load_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixberia.saler.home;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixberia.saler.MainActivity;
 import com.ixberia.saler.MyApplication;
 import com.ixberia.saler.R;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.ixberia.saler.TestSupport;
 import com.ixberia.saler.base.bean.Product;
 import com.ixberia.saler.base.service.OrderService;
@@ -38,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 import java.time.Duration;
 import java.util.List;
@@ -183,6 +187,21 @@ public class HomeTest {
         TestSupport.waitFor(() -> main.getString(R.string.not_support_wechat).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ApiClient.getService(OrderService.class).getOrderList(session, 1)
                 .blockingFirst().getContent().getData().size());
+
+        LiveEventBus.get("PAY_SUCCESS").post(true); // a later payment elsewhere
+        assertNothingOpens();
+    }
+
+    private void assertNothingOpens() {
+        try {
+            Thread.sleep(300); // ARouter's interceptors run on its own pool
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNull(next.getComponent());
+        }
     }
 
     @Test
@@ -191,6 +210,10 @@ public class HomeTest {
         ((RecyclerView) home.findViewById(R.id.waterRecyclerView)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnBuy).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        LiveEventBus.get("PAY_SUCCESS").post(true);
+        assertNothingOpens();
     }
 
     @Test
@@ -216,6 +239,15 @@ public class HomeTest {
         assertEquals("2", intent.getStringExtra("brand_id"));
         assertEquals("jingtian", intent.getStringExtra("brand_code"));
         assertEquals("景山泉", intent.getStringExtra("brand_name"));
+    }
+
+    @Test
+    public void aFailedBrandListIsToasted() {
+        StubServer.stop();
+        openHome(false);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_brand);
+        TestSupport.waitFor(() -> tab(BrandListFragment.class) != null);
+        TestSupport.waitFor(() -> main.getString(R.string.load_failed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -47,21 +47,25 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
     public void onBindViewHolder(CommentViewHolder viewHolder, int i) {
         CommentResult.Comment comment = commentList.get(i);
         CommentResult.Comment.MemberInfoBean memberInfo = comment.getMemberInfo();
-        // Without member info, the avatar and nickname keep whatever the recycled holder last
-        // showed.
+        // Without member info, the avatar and nickname are left empty.
         if (memberInfo != null) {
             Glide.with(context)
                     .load(memberInfo.getAvatar())
                     .apply(RequestOptions.circleCropTransform())
                     .into(viewHolder.portraitImageView);
             viewHolder.nickNameTextView.setText(memberInfo.getNickname());
+        } else {
+            Glide.with(context).clear(viewHolder.portraitImageView);
+            viewHolder.nickNameTextView.setText("");
         }
         viewHolder.contentTextView.setText(comment.getComment());
         viewHolder.dateTextView.setText(comment.getCreated());
-        // A score of 0 or less leaves the rating bar untouched. Otherwise the score maps linearly
-        // onto five stars: 8 gives 8 / 10 * 5 = 4.0.
+        // A score of 0 or less shows no stars. Otherwise the score maps linearly onto five stars:
+        // 8 gives 8 / 10 * 5 = 4.0.
         if (comment.getScore() > 0) {
             viewHolder.shopLevelRatingBar.setRating((float) comment.getScore() / 10f * 5);
+        } else {
+            viewHolder.shopLevelRatingBar.setRating(0);
         }
     }
 
