@@ -186,7 +186,7 @@ public class MallOrderPreViewActivity extends BaseActivity<OrderSubmitContract.V
         AmountInfo amountInfo = result.getAmountInfo();
         UserInfo userInfo = result.getUserInfo();
 
-        mBuyTV.setText(StringUtils.setSpannableColor("待支付：", "￥ " + result.getAmountInfo().getCash_amount(), "#FFFFFF", "#F25B4E"));
+        mBuyTV.setText(StringUtils.setSpannableColor("待支付：", "￥ " + (amountInfo == null ? "" : amountInfo.getCash_amount()), "#FFFFFF", "#F25B4E"));
 
         if (amountInfo != null && userInfo != null) {
             // Pay is enabled only when the required points do not exceed the user's points. For

@@ -59,6 +59,7 @@ open class MallOrderAdapter(mContext: Context, type: Int) : BaseRecycleAdapter<O
         val holder = h as ViewHolder
         // Only statuses 1, 2, 3, 4, 99 and 100 set the labels and button shape. A null order or
         // any other status sets none.
+        holder.detailTV.isEnabled = true
         when (order?.status) {
             "1" -> {
                 holder.orderStatusTV.text = "待支付"

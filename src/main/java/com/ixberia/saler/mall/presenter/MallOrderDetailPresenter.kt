@@ -88,6 +88,11 @@ open class MallOrderDetailPresenter : BasePresenter<MallOrderDetailContract.View
                 }
 
                 override fun onNext(t: ApiResult<Any>) {
+                    // A closed order is loaded again, so the view shows its new state.
+                    if (t.status == 1) {
+                        getOrderDetail(orderId)
+                        return
+                    }
                     view?.apply {
                         onGetOrderDetailError(t.msg)
                     }
