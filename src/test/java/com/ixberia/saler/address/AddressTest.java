@@ -51,6 +51,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.server.StubServer;
+
 import java.util.List;
 
 /** Address book, address editing and the place pickers (issue 10), from the screens a user opens. */
@@ -267,6 +269,21 @@ public class AddressTest {
         TestSupport.waitFor(() -> citiesOf(sheet).size() == (second.equals("广东省") ? 2 : 1));
         sheet.findViewById(R.id.tvSure).performClick();
         assertEquals(citiesOf(sheet).get(0), text(picker, R.id.tvCityName));
+    }
+
+    @Test
+    public void regionSheetConfirmWaitsForItsLists() {
+        TestSupport.login("13800000207");
+        LocationSearchActivity picker = Robolectric.buildActivity(LocationSearchActivity.class).setup().get();
+        String city = text(picker, R.id.tvCityName);
+        StubServer.stop();
+        picker.findViewById(R.id.tvCityName).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+
+        sheet.findViewById(R.id.tvSure).performClick();
+
+        assertEquals(city, text(picker, R.id.tvCityName));
+        assertTrue(sheet.isShowing());
     }
 
     // ---------------------------------------------------------------- helpers

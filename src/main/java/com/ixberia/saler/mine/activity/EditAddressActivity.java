@@ -583,7 +583,9 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
                 contacts[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
 
-            phone.close();
+            if (phone != null) {
+                phone.close();
+            }
             cursor.close();
         } else {
             return null;

@@ -106,6 +106,8 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
     private List<String> cities = new ArrayList<>();
     private final int pageSize = 15;
     private int pageNumber = 1;
+    // The search started last; only its answer is shown.
+    private PoiSearch.Query mQuery;
     private String mCityCode = null;
     private int selectMode = SELECT_BY_LOCATION;
     private PoiAdapter mPoiAdapter;
@@ -137,9 +139,12 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
             // This starts the province-then-city chain through onGetRegionList.
             mPresenter.getRegionList(1, "");
             mBottomSheetDialog.getDelegate().findViewById(R.id.tvCancel).setOnClickListener(v -> mBottomSheetDialog.dismiss());
-            // The wheels' selected indices are read on confirm, so both lists must be loaded and
-            // non-empty by then.
+            // The wheels' selected indices are read on confirm. Until both lists are loaded,
+            // confirm does nothing.
             mBottomSheetDialog.getDelegate().findViewById(R.id.tvSure).setOnClickListener(v -> {
+                if (provinces.isEmpty() || cities.isEmpty()) {
+                    return;
+                }
                 selectedProvince = provinces.get(loopViewProvince.getSelectedItem());
                 selectedCity = cities.get(loopViewCity.getSelectedItem());
                 tvCityName.setText(selectedCity);
@@ -255,7 +260,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
             }
             // 由地图中心点搜索
             pageNumber = 1;
-            PoiSearchHelper.searchPoiAsync(this, mapCenter, pageSize, pageNumber, this);
+            mQuery = PoiSearchHelper.searchPoiAsync(this, mapCenter, pageSize, pageNumber, this);
             selectMode = SELECT_BY_LOCATION;
         }
     }
@@ -284,7 +289,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
         selectMode = SELECT_BY_LOCATION;
         // 移动地图进行搜索
         pageNumber = 1;
-        PoiSearchHelper.searchPoiAsync(this, cameraPosition.target, pageSize, pageNumber, this);
+        mQuery = PoiSearchHelper.searchPoiAsync(this, cameraPosition.target, pageSize, pageNumber, this);
     }
 
     @Override
@@ -310,7 +315,8 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
         // spinning. On failure the list and pageNumber stay as they were, and the next load-more
         // asks for the same page again.
         mXRecyclerView.loadMoreComplete();
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        // An answer to any search but the last one started is dropped.
+        if (i != AMapException.CODE_AMAP_SUCCESS || !poiResult.getQuery().equals(mQuery)) {
             return;
         }
         List<PoiItem> poiItems = poiResult.getPois();
@@ -386,7 +392,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
         // onPoiSearched.
         mXRecyclerView.post(() -> {
             if (selectMode == SELECT_BY_LOCATION) {
-                PoiSearchHelper.searchPoiAsync(this, mapCenter, pageSize, pageNumber, this);
+                mQuery = PoiSearchHelper.searchPoiAsync(this, mapCenter, pageSize, pageNumber, this);
             } else {
                 searchPoiAsync(tvCityName.getText().toString(), edtKeyword.getText().toString(), pageNumber);
             }
@@ -484,11 +490,12 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
             AMapLocation aMapLocation = mLocationImp.getLastKnowLocation();
             if (aMapLocation == null) {
                 mLocationImp.startLocation();
+                mXRecyclerView.loadMoreComplete();
                 return;
             }
             cityCode = aMapLocation.getCityCode();
         }
-        PoiSearchHelper.searchPoiAsync(this, cityCode, keyword, pageSize, pageNumber, this);
+        mQuery = PoiSearchHelper.searchPoiAsync(this, cityCode, keyword, pageSize, pageNumber, this);
     }
 
 
@@ -572,7 +579,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
                     }
                     // 由地图中心点搜索
                     pageNumber = 1;
-                    PoiSearchHelper.searchPoiAsync(this, mapCenter, pageSize, pageNumber, this);
+                    mQuery = PoiSearchHelper.searchPoiAsync(this, mapCenter, pageSize, pageNumber, this);
                     selectMode = SELECT_BY_LOCATION;
                 }
                 break;

@@ -245,7 +245,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContract.View
                 .subscribe(new Observer<ApiResult<AddressLngLat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable.add(d);
                     }
 
                     @Override
@@ -253,9 +253,8 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContract.View
                         EditAddressContract.View view = getView();
                         if (view == null) return;
 
-                        // Only a null result counts as a failure here. The status is not checked,
-                        // so any non-null result passes its content to the view.
-                        if (result == null) {
+                        // A null result or a status other than 1 is a failure.
+                        if (result == null || result.getStatus() != 1) {
                             view.onGetLatLngFailed("");
                         } else {
                             view.onGetLatLng(result.getContent());
