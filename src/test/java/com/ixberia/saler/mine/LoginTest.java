@@ -79,6 +79,15 @@ public class LoginTest {
     }
 
     @Test
+    public void aFailedCodeRequestLetsTheUserAskAgain() {
+        type(R.id.et_telephone, PHONE);
+        StubServer.stop();
+        click(R.id.tv_count_down);
+
+        TestSupport.waitFor(() -> login.findViewById(R.id.tv_count_down).isEnabled());
+    }
+
+    @Test
     public void emptyPhoneShowsAnErrorInsteadOfRequestingACaptcha() {
         click(R.id.tv_count_down);
 

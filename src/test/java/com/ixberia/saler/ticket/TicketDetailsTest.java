@@ -18,6 +18,7 @@ import com.ixberia.saler.base.bean.TicketDetails;
 import com.ixberia.saler.base.service.OrderService;
 import com.ixberia.saler.mine.activity.TicketDetailsActivity;
 import com.ixberia.service.http.ApiClient;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,18 @@ public class TicketDetailsTest {
         assertEquals(View.VISIBLE, Screens.row(list, 1).findViewById(R.id.imgState).getVisibility());
         assertEquals("状态: 未使用", text(2, R.id.tvTicketStatus));
         assertEquals("状态: 已使用", text(3, R.id.tvTicketStatus));
+    }
+
+    @Test
+    public void pullingAfterAFailedLoadFetchesTheDetails() {
+        Screens.row(list, 5);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        screen.onGetTicketDetailsFailed("加载失败"); // as the presenter reports a failed fetch
+
+        ((XRecyclerView) list).refresh();
+
+        TestSupport.waitFor(() -> list.getAdapter() != shown);
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -140,12 +140,13 @@ public class BuyWaterActivity extends BaseActivity<BillWaterListContract.View, B
         });
         // Triggers the first load through onRefresh.
         mXRecyclerView.refresh();
-        // Observed with this activity's lifecycle, and the Boolean value is ignored. It clears the
-        // list and reloads, but unlike onRefresh it leaves the totals and the select-all box as
-        // they were.
+        // Observed with this activity's lifecycle, and the Boolean value is ignored. Like onRefresh,
+        // it resets the totals and the select-all box, then clears the list and reloads.
         LiveEventBus.get("bill_refresh", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
+                resetBillOrder(0, 0);
+                selectAllCheckBox.setChecked(false);
                 waterAdapter.clear();
                 mPresenter.refresh();
                 mPresenter.getBillWaterList(type);

@@ -111,9 +111,8 @@ public class ExchangeCodeActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only close the progress dialog, so no message is shown to the
-                        // user.
                         dismissLoadProgress();
+                        toast(getString(R.string.load_failed));
                     }
 
                     @Override

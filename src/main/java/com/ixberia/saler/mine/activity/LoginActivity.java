@@ -156,6 +156,15 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
     }
 
     @Override
+    protected void onDestroy() {
+        // A countdown still running must not outlive the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onNetworkError() {
     }
 
@@ -263,6 +272,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View,
     @Override
     public void onGetCaptchaFail(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        countDownTextView.setEnabled(true);
     }
 
     private boolean checkComplete() {

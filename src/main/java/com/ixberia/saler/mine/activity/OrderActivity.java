@@ -622,6 +622,9 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
         if (gifts == null || gifts.size() == 0) {
             //无赠品时显示空提示
             emptyPresentTextView.setVisibility(View.VISIBLE);
+            if (presentLayout.getChildCount() > 2) {
+                presentLayout.removeViews(2, presentLayout.getChildCount() - 2);
+            }
             return;
         }
 

@@ -336,6 +336,8 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
     private Map<String, Gift> giftMap = new HashMap<>();
 
     private void initGiftList(List<Gift> items) {
+        // Only the gifts of this load are offered and sent.
+        giftMap.clear();
         if (items == null || items.size() == 0) {
             presentListLayout.setVisibility(View.GONE);
             return;

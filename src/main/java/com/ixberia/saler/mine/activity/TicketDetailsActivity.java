@@ -81,6 +81,7 @@ public class TicketDetailsActivity extends BaseActivity<TicketDetailsContract.Vi
     xRecyclerView.setAdapter(mTicketDetailsAdapter);
 
     mTicketDetails = ticketDetails;
+    xRecyclerView.refreshComplete();
     mTicketDetailsAdapter.clear();
     mTicketDetailsAdapter.add(new TicketDetails.UserTicket());
     mTicketDetailsAdapter.addAll(ticketDetails.getTicketList());
@@ -100,7 +101,9 @@ public class TicketDetailsActivity extends BaseActivity<TicketDetailsContract.Vi
   @Override
   public void onGetTicketDetailsFailed(String error) {
     toast(error);
-    // Pull refresh is turned on only after a failure and off again once details load.
+    // Pull refresh is turned on only after a failure and off again once details load. A pull
+    // fetches the details again.
+    xRecyclerView.refreshComplete();
     xRecyclerView.setPullRefreshEnabled(true);
   }
 
@@ -125,5 +128,15 @@ public class TicketDetailsActivity extends BaseActivity<TicketDetailsContract.Vi
     xRecyclerView.setLoadingMoreEnabled(false);
     // 不允许刷新
     xRecyclerView.setPullRefreshEnabled(false);
+    xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+      @Override
+      public void onRefresh() {
+        mPresenter.getMyTicketDetail(String.valueOf(ticketId));
+      }
+
+      @Override
+      public void onLoadMore() {
+      }
+    });
   }
 }

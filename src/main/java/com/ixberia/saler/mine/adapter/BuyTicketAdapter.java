@@ -84,9 +84,9 @@ public class BuyTicketAdapter extends BaseRecyclerViewAdapter<WaterTicket> {
                 originalTV.setVisibility(View.VISIBLE);
                 tvSrcPrice.setText(String.format(root.getContext().getString(R.string.coast),
                         String.valueOf(ticket.getSrc_price())));
-                // setFlags replaces the paint's whole flag set. The view is hidden whenever the
+                // The strike-through is added to the paint's flags. The view is hidden whenever the
                 // prices do not qualify.
-                tvSrcPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvSrcPrice.getPaint().setFlags(tvSrcPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 tvSrcPrice.setVisibility(View.GONE);
                 originalTV.setVisibility(View.GONE);

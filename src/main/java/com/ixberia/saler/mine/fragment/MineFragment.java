@@ -412,14 +412,20 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
         return infoMap;
     }
 
+    /** The random token of a user with no stored member; the chat and its user info share it. */
+    private String guestSdkToken;
+
     /**
      * A stored member uses its member id. Otherwise the result is a random UUID with its hyphens
-     * removed, 32 hex characters, and each call returns a new value.
+     * removed, 32 hex characters, made once and kept.
      */
     private String getSdkToken() {
         User user = SPUtil.getUser(getContext());
         if(user == null){
-            return UUID.randomUUID().toString().replace("-", "");
+            if (guestSdkToken == null) {
+                guestSdkToken = UUID.randomUUID().toString().replace("-", "");
+            }
+            return guestSdkToken;
         }else{
             return user.getMemberInfo().getId();
         }

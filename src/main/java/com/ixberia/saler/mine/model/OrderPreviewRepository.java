@@ -40,7 +40,8 @@ public class OrderPreviewRepository {
                             params.put("latitude", String.valueOf(lngLat.getLat()));
                             return ApiClient.getService(UserService.class).getOrderPreviewInfo(params);
                         }
-                        return null;
+                        // The geocoding failure ends the stream with the server's message.
+                        return Observable.error(new Exception(result == null ? "" : result.getMsg()));
                     }
                 });
     }

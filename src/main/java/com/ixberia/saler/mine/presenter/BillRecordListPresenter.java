@@ -108,7 +108,7 @@ public class BillRecordListPresenter extends BasePresenter<BillRecordListContrac
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable.add(d);
                     }
 
                     @Override

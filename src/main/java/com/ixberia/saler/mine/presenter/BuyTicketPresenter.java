@@ -38,7 +38,7 @@ public class BuyTicketPresenter extends BasePresenter<BuyTicketContract.View, Bu
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable.add(d);
                     }
 
                     @Override

@@ -35,7 +35,7 @@ public class TicketDetailsPresenter extends BasePresenter<TicketDetailsContract.
                 .subscribe(new Observer<ApiResult<TicketDetails>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable.add(d);
                     }
 
                     @Override
