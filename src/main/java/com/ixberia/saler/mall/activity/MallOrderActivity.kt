@@ -100,6 +100,7 @@ open class MallOrderActivity : BaseActivity<OrderContract.View, OrderPresenter>(
 
     override fun onGetOrderListSuccess(order: Order) {
         findViewById<XRecyclerView>(R.id.xRecyclerView).refreshComplete()
+        findViewById<XRecyclerView>(R.id.xRecyclerView).loadMoreComplete()
         // Pages accumulate in the adapter because addAll appends.
         adapter?.addAll(order.data)
     }
