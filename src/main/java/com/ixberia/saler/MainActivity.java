@@ -161,7 +161,6 @@ public class MainActivity extends BaseActivity<MainPresenter>
     @Override
     public void showCoupon(Coupon coupon) {
         Log.i("showCoupon", "showCoupon");
-        User user = SPUtil.getUser(MainActivity.this);
         String sessionId = SPUtil.getString(MainActivity.this, "session_id");
         long couponId = SPUtil.getLong(MainActivity.this, sessionId);
         if (coupon.getId() == couponId) {

@@ -165,7 +165,7 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
 
         TestSupport.waitFor(() -> shownNotice() != null);
-        settle();
+        TestSupport.settle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog instanceof CouponDialog);
         }
@@ -223,7 +223,7 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> shownCoupon() != null);
         shownCoupon().dismiss();
         TestSupport.waitFor(() -> shownNotice() != null);
-        settle();
+        TestSupport.settle();
 
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof TipsDialog) {
@@ -294,16 +294,6 @@ public class MainActivityTest {
 
         assertFalse(coupon.isShowing());
         TestSupport.waitFor(() -> popupCoupon().getStatus() == 0); // taken: the server offers it no more
-    }
-
-    /** Lets the start-up calls still under way answer (they run in parallel on RxJava's io threads). */
-    private static void settle() {
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(getMainLooper()).idle();
     }
 
     private static boolean isInside(View view, View ancestor) {

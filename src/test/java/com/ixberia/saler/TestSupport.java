@@ -104,6 +104,16 @@ public final class TestSupport {
         }
     }
 
+    /** Lets calls still under way answer (RxJava's io threads, ARouter's pool), for checks that nothing happens. */
+    public static void settle() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Waits for the activity a navigation started (ARouter's interceptors run on its own pool). */
     public static Intent waitStarted() {
         Intent[] started = {null};

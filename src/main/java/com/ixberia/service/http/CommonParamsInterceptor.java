@@ -16,8 +16,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import okio.Buffer;
-
 /**
  * 统一添加公共参数的拦截器
  */
@@ -160,20 +158,5 @@ public class CommonParamsInterceptor implements Interceptor{
         }
 
         return request;
-    }
-
-    /**
-     * A null body gives "". A write failure gives the literal text "did not work", which then
-     * stands in as the body. Bytes are always read as UTF-8.
-     */
-    private String bodyToString(final RequestBody request) {
-        try {
-            final Buffer buffer = new Buffer();
-            if (request != null) request.writeTo(buffer);
-            else return "";
-            return buffer.readUtf8();
-        } catch (final IOException e) {
-            return "did not work";
-        }
     }
 }

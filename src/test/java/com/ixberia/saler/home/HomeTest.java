@@ -193,12 +193,7 @@ public class HomeTest {
     }
 
     private void assertNothingOpens() {
-        try {
-            Thread.sleep(300); // ARouter's interceptors run on its own pool
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(getMainLooper()).idle();
+        TestSupport.settle();
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertNull(next.getComponent());
         }

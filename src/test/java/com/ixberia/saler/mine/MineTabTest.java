@@ -137,8 +137,7 @@ public class MineTabTest {
         assertTrue(answer, answer.contains("\"status\":1"));
         MineTab tab = MineTab.open();
         TestSupport.waitFor(() -> PHONE.equals(tab.header()));
-        Thread.sleep(500); // the answered-today check runs beside the profile load
-        shadowOf(getMainLooper()).idle();
+        TestSupport.settle(); // the answered-today check runs beside the profile load
 
         tab.row(ServiceItem.TYPE_PORTRAIT).findViewById(R.id.questionTV).performClick();
 
