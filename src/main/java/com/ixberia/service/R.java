@@ -11,7 +11,7 @@ public final class R {
    * String resources.
    */
   public static final class string {
-    public static final int app_name = 2131755045;
+    public static final int app_name = com.ixberia.saler.R.string.app_name;
 
     // Hide the constructor
     private string() {}

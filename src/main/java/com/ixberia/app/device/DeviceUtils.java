@@ -95,14 +95,14 @@ public class DeviceUtils {
     }
 
     // 检查指定名称的进程是否正在运行
-    public static boolean isProessRunning(Context context,String proessName){
+    public static boolean isProcessRunning(Context context,String processName){
         boolean isRunning = false;
         ActivityManager manager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> lists = manager.getRunningAppProcesses();
 
         for(ActivityManager.RunningAppProcessInfo info : lists){
-            if(info.processName.equals(proessName)){
+            if(info.processName.equals(processName)){
                 isRunning = true;
             }
         }

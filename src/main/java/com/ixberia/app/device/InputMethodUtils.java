@@ -103,7 +103,7 @@ public class InputMethodUtils {
     public static void showInputMethod(Activity activity, View focus) {
 
         try {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 
             if (imm != null) {
                 imm.showSoftInput(focus, InputMethodManager.SHOW_FORCED);

@@ -108,7 +108,7 @@ public class Downloader {
 
                 String localFilename = null;
 
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     String localPath = cursor.getString(cursor.getColumnIndex("local_uri"));
                     if (localPath != null) {
                         localFilename = Uri.parse(localPath).getPath();
@@ -146,7 +146,7 @@ public class Downloader {
      * @param downloadId 下载任务唯一标识
      * @return 成功取消的任务数
      */
-    public int removeDownloadTadk(Context context, long downloadId) {
+    public int removeDownloadTask(Context context, long downloadId) {
 
         if(context == null) return 0;
 

@@ -25,11 +25,11 @@ public class DateUtils {
     public static final String TYPE_08 = "MM月dd日";
     public static final String TYPE_09 = "yyyy.MM.dd HH:mm";
     public static final String TYPE_10 = "yyyy/MM/dd HH:mm:ss";
-    public static final String TYPE_YEAR_MOUTH = "yyyy年MM月";
+    public static final String TYPE_YEAR_MONTH = "yyyy年MM月";
 
-    public static final String TYPE_YEAR_MOUTH_NORMAL = "yyyy-MM";
+    public static final String TYPE_YEAR_MONTH_NORMAL = "yyyy-MM";
     public static final String TYPE_HOURS = "HH:mm";
-    public static final String TYPE_MOUTH_DAY = "MM-dd";
+    public static final String TYPE_MONTH_DAY = "MM-dd";
     public static final String TYPE_YEAR = "yy年";
 
     /**
@@ -42,8 +42,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
         SimpleDateFormat sdf = new SimpleDateFormat(type);
-        String dateTime = sdf.format(calendar.getTime());
-        return dateTime;
+        return sdf.format(calendar.getTime());
     }
 
     public static String formatDate(String time, String type) {
@@ -63,8 +62,7 @@ public class DateUtils {
     }
     public static String formatDate(Date date, String type) {
         SimpleDateFormat sdf = new SimpleDateFormat(type);
-        String dateTime = sdf.format(date);
-        return dateTime;
+        return sdf.format(date);
     }
     /**
      * Unlike formatDate(String, String), the string is taken as milliseconds with no scaling. Null
@@ -80,8 +78,7 @@ public class DateUtils {
 
     public static String getCurDate(String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String dateTime = sdf.format(new Date());
-        return dateTime;
+        return sdf.format(new Date());
     }
 
     public static String getDateToString(long time, String format) {
@@ -139,13 +136,14 @@ public class DateUtils {
 
 
     public static String getTime(Context context) {
-        return formateDateNow(context, System.currentTimeMillis());
+        return formatDateNow(context, System.currentTimeMillis());
     }
 
-    public static String formateDateNow(Context context, long now) {
-        // FORMAT_ABBREV_ALL | FORMAT_NO_MIDNIGHT | FORMAT_NO_NOON | FORMAT_CAP_AMPM | FORMAT_SHOW_DATE | FORMAT_SHOW_TIME
-        String s = android.text.format.DateUtils.formatDateTime(context, now, 527121);
-        return s;
+    public static String formatDateNow(Context context, long now) {
+        return android.text.format.DateUtils.formatDateTime(context, now,
+                android.text.format.DateUtils.FORMAT_ABBREV_ALL | android.text.format.DateUtils.FORMAT_NO_MIDNIGHT
+                        | android.text.format.DateUtils.FORMAT_NO_NOON | android.text.format.DateUtils.FORMAT_CAP_AMPM
+                        | android.text.format.DateUtils.FORMAT_SHOW_DATE | android.text.format.DateUtils.FORMAT_SHOW_TIME);
     }
 
     public static String getCurrentDateStartTimeStamp(){
@@ -268,8 +266,8 @@ public class DateUtils {
             return " ";
         str = str.replace("-", "");
         String yearStr = str.substring(0, 4);
-        String mouthStr = str.substring(4, 6);
-        return yearStr + "年" + mouthStr + "月";
+        String monthStr = str.substring(4, 6);
+        return yearStr + "年" + monthStr + "月";
     }
 
     /**
@@ -331,7 +329,6 @@ public class DateUtils {
         // Sunday keeps the default 0.
         Calendar cal = Calendar.getInstance();
         cal.setTime(cal.getTime());
-        int mWay = cal.get(Calendar.DAY_OF_WEEK);// 获得是星期
 
         int mWay2 = 0;
         if (cal.get(Calendar.DAY_OF_WEEK) == 2) {
@@ -356,11 +353,10 @@ public class DateUtils {
     }
 
     // 获得本月的日期
-    public static int getMouthPosition() {
+    public static int getMonthPosition() {
         Calendar cal = Calendar.getInstance();
         cal.setTime(cal.getTime());
-        int mDay = cal.get(Calendar.DAY_OF_MONTH);
-        return mDay;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -443,10 +439,10 @@ public class DateUtils {
      * @param timeType  时间返回格式
      * @return
      */
-    public static String getMouthStartTime(int position,String timeType) {
+    public static String getMonthStartTime(int position,String timeType) {
         //得到当前时间：
         Calendar calendar = Calendar.getInstance();
-        int mday = getMouthPosition();
+        int mday = getMonthPosition();
         long curTime = calendar.getTimeInMillis();
         // Steps back to day 1 of the current month and keeps the time of day. On day 15 that is 14
         // days back. Adding months to day 1 never needs clamping.
@@ -461,10 +457,10 @@ public class DateUtils {
      * @param position
      * @return
      */
-    public static Calendar getMouthStartTime(int position) {
+    public static Calendar getMonthStartTime(int position) {
         //得到当前时间：
         Calendar calendar = Calendar.getInstance();
-        int mday = getMouthPosition();
+        int mday = getMonthPosition();
         long curTime = calendar.getTimeInMillis();
         long tempTime = curTime - (mday - 1) * 86400000L;
         calendar.setTime(new Date(tempTime));
@@ -477,13 +473,13 @@ public class DateUtils {
      * @param timeType  时间返回格式
      * @return
      */
-    public static String getMouthEndTime(int position,String timeType) {
+    public static String getMonthEndTime(int position,String timeType) {
         //得到当前时间：
         Calendar calendar = Calendar.getInstance();
-        int max= calendar.get(Calendar.MONTH);
-        int mday = getMouthPosition();
+        int month = calendar.get(Calendar.MONTH);
+        int mday = getMonthPosition();
         long curTime = calendar.getTimeInMillis();
-        calendar.set(Calendar.MONTH, max);
+        calendar.set(Calendar.MONTH, month);
         long tempTime = 0;
         // Steps forward to the last day of the current month. In a 30-day month on day 12, that is
         // 18 days. After the month add, the day is set to the target month's last day.
@@ -498,13 +494,13 @@ public class DateUtils {
      * @param position
      * @return
      */
-    public static Calendar getMouthEndTime(int position) {
+    public static Calendar getMonthEndTime(int position) {
         //得到当前时间：
         Calendar calendar = Calendar.getInstance();
-        int max= calendar.get(Calendar.MONTH);
-        int mday = getMouthPosition();
+        int month = calendar.get(Calendar.MONTH);
+        int mday = getMonthPosition();
         long curTime = calendar.getTimeInMillis();
-        calendar.set(Calendar.MONTH, max);
+        calendar.set(Calendar.MONTH, month);
         long tempTime = 0;
         tempTime = curTime + 86400000L * (calendar.getActualMaximum(Calendar.DAY_OF_MONTH)-mday);
         calendar.setTime(new Date(tempTime));

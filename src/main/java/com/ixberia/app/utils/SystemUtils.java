@@ -90,13 +90,13 @@ public class SystemUtils {
             // fillAfter keeps the final angle. Both directions end half a turn from the start, and
             // only the direction of spin differs.
             RotateAnimation rotateAnimation = new RotateAnimation(0f, 180f, Animation.RELATIVE_TO_SELF
-                    , (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+                    , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(225L);
             rotateAnimation.setFillAfter(true);
             imageView.startAnimation(rotateAnimation);
         } else {
             RotateAnimation rotateAnimation = new RotateAnimation(0f, -180f, Animation.RELATIVE_TO_SELF
-                    , (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.5);
+                    , 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             rotateAnimation.setDuration(200L);
             rotateAnimation.setFillAfter(true);
             imageView.startAnimation(rotateAnimation);

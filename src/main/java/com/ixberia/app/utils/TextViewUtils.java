@@ -23,12 +23,12 @@ public class TextViewUtils {
     public static void setUpLinkTextView(TextView textView, String text, String linkText, ClickableSpan clickableSpan) {
         // linkText must occur in text, and only its first occurrence becomes clickable.
         int index = text.indexOf(linkText);
-        int length = index + linkText.length();
+        int end = index + linkText.length();
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(
                 clickableSpan, //点击事件
                 index,//设置链接的起始位置
-                length,//设置链接的结束位置
+                end,//设置链接的结束位置
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());//设置该行后 内容中的链接才会被点击

@@ -48,7 +48,7 @@ public class ViewUtils {
         listView.setLayoutParams(params);
     }
 
-    public static void setTextChangerListener(final EditText editText, final Button button) {
+    public static void setTextChangedListener(final EditText editText, final Button button) {
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

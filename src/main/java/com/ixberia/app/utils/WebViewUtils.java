@@ -11,7 +11,7 @@ public class WebViewUtils {
      * @param callback 回调
      * @param args 参数
      */
-    public static void calJsFunction(WebView webView, ValueCallback<String> callback, String method, String... args){
+    public static void callJsFunction(WebView webView, ValueCallback<String> callback, String method, String... args){
         if (webView == null)
             return;
 

@@ -69,15 +69,15 @@ public class UploadServiceProxy {
 
     public Observable<BaseResponse<UploadResult>> uploadFile(List<File> files,String userId,Observer<BaseResponse<UploadResult>> callback){
         // FORM gives the body a multipart/form-data content type.
-        MultipartBody.Builder mRequestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        mRequestBody.addFormDataPart("userId", userId);
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("userId", userId);
         for(File file: files){
             // Every file goes under the same "files" field with its own file name; an empty list
             // sends only the userId part.
-            mRequestBody.addFormDataPart("files", file.getName(), RequestBody.create(
+            bodyBuilder.addFormDataPart("files", file.getName(), RequestBody.create(
                     MediaType.parse("image/*"), file));
         }
-        RequestBody fileInfo = mRequestBody.build();
+        RequestBody fileInfo = bodyBuilder.build();
         // Getting the Observable sends nothing yet; the upload starts at the subscribe below.
         Observable<BaseResponse<UploadResult>> response = this.uploadApi.uploadFile(fileInfo);
         // The request runs on an IO thread and the callback gets results on the main thread. Each
