@@ -106,7 +106,7 @@ public abstract class BaseRecyclerViewAdapter<T>
     return data.get(position);
   }
 
-  public final void setOnItemCLickListener(OnItemClickListener mOnItemClickListener) {
+  public final void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
     this.mOnItemClickListener = mOnItemClickListener;
   }
 

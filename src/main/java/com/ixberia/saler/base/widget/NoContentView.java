@@ -77,12 +77,10 @@ public class NoContentView extends LinearLayout implements View.OnClickListener 
   private void initView(Context context, AttributeSet attrs) {
     if (attrs != null) {
       TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NoContentView);
-      // These indexes must match the attribute order in R.styleable.NoContentView. Adding or
-      // renaming attributes there can shift them.
-      icon = typedArray.getDrawable(2);
-      btnBg = typedArray.getDrawable(0);
-      tips = typedArray.getString(3);
-      btnTxt = typedArray.getString(1);
+      icon = typedArray.getDrawable(R.styleable.NoContentView_noContentIcon);
+      btnBg = typedArray.getDrawable(R.styleable.NoContentView_btnBg);
+      tips = typedArray.getString(R.styleable.NoContentView_tips);
+      btnTxt = typedArray.getString(R.styleable.NoContentView_btnTxt);
       // The TypedArray must not be read after recycle().
       typedArray.recycle();
     }

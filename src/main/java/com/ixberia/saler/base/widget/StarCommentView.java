@@ -49,7 +49,7 @@ public class StarCommentView extends LinearLayout implements View.OnClickListene
 
       // Defaults to 1 when the attribute is absent. Without any attrs, star stays 0, which setStar
       // then shows as one star.
-      star = typedArray.getInt(0, 1);
+      star = typedArray.getInt(R.styleable.StarCommentView_star, 1);
 
       typedArray.recycle();
     }

@@ -74,15 +74,13 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 
     private void initView(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Indices are positions within R.styleable.TitleView. Adding or reordering attributes
-            // in the styleable can shift them.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-            mode = typedArray.getInt(1, LEFT);
-            title = typedArray.getString(5);
-            rightTxt = typedArray.getString(2);
-            leftIcon = typedArray.getDrawable(0);
-            rightIcon = typedArray.getDrawable(3);
-            style = typedArray.getInt(4, STYLE_NORMAL);
+            mode = typedArray.getInt(R.styleable.TitleView_mode, LEFT);
+            title = typedArray.getString(R.styleable.TitleView_titleText);
+            rightTxt = typedArray.getString(R.styleable.TitleView_rightTxt);
+            leftIcon = typedArray.getDrawable(R.styleable.TitleView_leftIcon);
+            rightIcon = typedArray.getDrawable(R.styleable.TitleView_rightIcon);
+            style = typedArray.getInt(R.styleable.TitleView_titleStyle, STYLE_NORMAL);
 
             // Every read must come before recycle. The TypedArray must not be used after this.
             typedArray.recycle();
