@@ -438,11 +438,11 @@ public class MainActivity extends BaseActivity<MainPresenter>
             viewPager.postDelayed(() -> initLocation(),2000);
         } else {
             //获取定位权限
-            boolean finalIsStartLocation1 = isStartLocation;
+            boolean startLocation = isStartLocation;
             PermissionHelper.requestLocationPermission(this, new PermissionRequestListener() {
                 @Override
                 public void onGranted() {
-                    if(finalIsStartLocation1){
+                    if(startLocation){
                         //执行高德定位 定位成功后内部会自动重新获取一次区域信息
                         mLocationImp = new LocationImp(MainActivity.this, true);
                         mLocationImp.setAmapLocationListener(MainActivity.this);
@@ -563,8 +563,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         titleTextView.setText(R.string.title_world);
         BottomNavigationMenuView bottomNavigationMenuView = (BottomNavigationMenuView) navigation.getChildAt(0);
         // 第几个子控件
-        View view = bottomNavigationMenuView.getChildAt(2);
-        BottomNavigationItemView bottomNavigationItemView = (BottomNavigationItemView) view;
+        BottomNavigationItemView bottomNavigationItemView = (BottomNavigationItemView) bottomNavigationMenuView.getChildAt(2);
         //加载徽标视图
         badgeView = LayoutInflater.from(this).inflate(R.layout.layout_badge, bottomNavigationMenuView, false);
         carBadgeTextView = badgeView.findViewById(R.id.tv_count);
@@ -673,11 +672,11 @@ public class MainActivity extends BaseActivity<MainPresenter>
         SPUtil.putString(this, "longitude", String.valueOf(poi.longitude));
         HomeFragment fragment = (HomeFragment) fragments.get(KEYS.HOME);
         if (fragment != null && fragment instanceof HomeContract.View) {
-            StringBuffer addreUI = new StringBuffer();
-            addreUI.append(poi.provinceName).append(" ").
+            StringBuffer addressText = new StringBuffer();
+            addressText.append(poi.provinceName).append(" ").
                     append(poi.cityName).append(" ").
                     append(poi.adName);
-            fragment.onGetAddress(addreUI.toString());
+            fragment.onGetAddress(addressText.toString());
             fragment.refresh();
             addressTV.setText(poi.adName);
         }
@@ -690,13 +689,13 @@ public class MainActivity extends BaseActivity<MainPresenter>
         String province = SPUtil.getString(this, "province");
         String city = SPUtil.getString(this, "city");
         String county = SPUtil.getString(this, "county");
-        StringBuffer addreUI = new StringBuffer();
-        addreUI.append(province).append(" ").
+        StringBuffer addressText = new StringBuffer();
+        addressText.append(province).append(" ").
                 append(city).append(" ").
                 append(county);
         HomeFragment fragment = (HomeFragment) fragments.get(KEYS.HOME);
         if (fragment != null && fragment instanceof HomeContract.View) {
-            fragment.onGetAddress(addreUI.toString());
+            fragment.onGetAddress(addressText.toString());
             fragment.refresh();
             addressTV.setText(county);
         }

@@ -39,7 +39,7 @@ public class LocationImp {
     }
 
     /** The last fix, or null when there has been none. */
-    public AMapLocation getLastKnowLocation() {
+    public AMapLocation getLastKnownLocation() {
         return mLocationClient.getLastKnownLocation();
     }
 }

@@ -6,5 +6,5 @@ package com.ixberia.saler.base;
 public class RxBusKey {
 
     public static final String BILL_REFRESH = "bill_refresh";
-    public static final String APP_DOWMLOAD = "app_download";
+    public static final String APP_DOWNLOAD = "app_download";
 }

@@ -36,12 +36,12 @@ public class AddressInterceptor implements IInterceptor {
         String county = SPUtil.getString(MyApplication.getInstance(), "county");
 
         // True when any one of the three area fields is empty.
-        boolean field = StringUtils.isEmpty(province) || StringUtils.isEmpty(city) || StringUtils.isEmpty(county);
+        boolean areaMissing = StringUtils.isEmpty(province) || StringUtils.isEmpty(city) || StringUtils.isEmpty(county);
 
         // Every branch calls exactly one of onContinue or onInterrupt, which decides whether
         // navigation goes on or stops.
         if (shouldIntercept(postcard, callback)) {
-            if (field) {
+            if (areaMissing) {
                 callback.onInterrupt(new RuntimeException("请先选择地区"));
             } else {
                 callback.onContinue(postcard);

@@ -28,7 +28,7 @@ public class DownloadService extends Service {
     private String mTitle = "正在下载";
     private NotificationManager mNotificationManager;
     private Notification mNotification;
-    private String saveFileName = Constant.DEFAULT_SAVE_FILE_PATH;
+    private String saveDirPath = Constant.DEFAULT_SAVE_FILE_PATH;
     public static boolean isDownload = false;
     private DownloadListener listener;
 
@@ -58,11 +58,11 @@ public class DownloadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         mUrl = intent.getStringExtra("url");
-        File file = new File(saveFileName);
+        File file = new File(saveDirPath);
         if (!file.exists()) {
             file.mkdirs();
         }
-        final File apkFile = new File(saveFileName + "gamma.apk");
+        final File apkFile = new File(saveDirPath + "gamma.apk");
         setUpNotification();
         new Thread() {
 
@@ -95,7 +95,7 @@ public class DownloadService extends Service {
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(20000);
             totalSize = httpURLConnection.getContentLength();
-            if (httpURLConnection.getResponseCode() == 404) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
             }
             inputStream = httpURLConnection.getInputStream();

@@ -10,7 +10,7 @@ public class TimeUtils {
     public static int compareToCurrent() {
         Calendar calendar = Calendar.getInstance();
         long cTime = calendar.getTimeInMillis();
-        long eightHour, eightFiveHour, tweHour;
+        long eightHour, twentyHour, midnight;
 
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 0);
@@ -20,21 +20,20 @@ public class TimeUtils {
 
         calendar.set(Calendar.HOUR_OF_DAY, 20);
         calendar.set(Calendar.MINUTE, 0);
-        eightFiveHour = calendar.getTimeInMillis();
+        twentyHour = calendar.getTimeInMillis();
 
-        // A lenient Calendar rolls hour 24 to 00:00 of the next day, so tweHour is the coming
-        // midnight.
+        // A lenient Calendar rolls hour 24 to 00:00 of the next day, the coming midnight.
         calendar.set(Calendar.HOUR_OF_DAY, 24);
         calendar.set(Calendar.MINUTE, 0);
-        tweHour = calendar.getTimeInMillis();
+        midnight = calendar.getTimeInMillis();
 
         if (cTime <= eightHour) {
             // before 8:00
             return 0;
-        } else if (cTime > eightHour && cTime < eightFiveHour) {
+        } else if (cTime > eightHour && cTime < twentyHour) {
             // after 8:00, before 20:00;
             return 1;
-        } else if (cTime >= eightFiveHour && cTime < tweHour) {
+        } else if (cTime >= twentyHour && cTime < midnight) {
             // after 20:00, before 00:00
             return 2;
         }

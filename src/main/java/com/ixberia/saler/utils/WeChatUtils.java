@@ -174,7 +174,7 @@ public class WeChatUtils {
         Resources res = MyApplication.getContext().getResources();
         Bitmap bitmap = BitmapFactory.decodeResource(res, R.mipmap.ic_logo);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 50, 50, true);
-        message.thumbData = new Bitmap[]{thumbBmp}[0].getNinePatchChunk();
+        message.thumbData = thumbBmp.getNinePatchChunk();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.message = message;
         req.scene = scene;
@@ -187,7 +187,7 @@ public class WeChatUtils {
      * 分享小程序进入首页
      */
     public void shareHomePageWXMini(){
-        shareWXMiniProgress("http://app.example/image/share.jpg","pages/index/main",
+        shareWXMiniProgram("http://app.example/image/share.jpg","pages/index/main",
                 "来自示例官方订水平台 - 示例送水");
     }
 
@@ -197,14 +197,14 @@ public class WeChatUtils {
     public void shareDetailWXMini(String picUrl,String productId,String desc){
         String title = desc + "—来自示例官方订水平台（示例送水）";
         // The query key is sent exactly as spelled, so keep it in step with the mini program page.
-        shareWXMiniProgress(picUrl,"pages/index/main?shartToProductId="+productId,title);
+        shareWXMiniProgram(picUrl,"pages/index/main?shartToProductId="+productId,title);
     }
 
     /**分享小程序
      * @param imgUrl
      * @param path
      */
-    public void shareWXMiniProgress(String imgUrl, String path, String desc){
+    public void shareWXMiniProgram(String imgUrl, String path, String desc){
         WXMiniProgramObject mWxMiniProgramObject = new WXMiniProgramObject();
         //兼容低版本的网页链接
         mWxMiniProgramObject.webpageUrl = "http://app.example/guade.html";

@@ -2,6 +2,7 @@ package com.ixberia.saler.base.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -194,7 +195,7 @@ public class BuyWaterByTicketDialog extends BaseDialog {
         setContentView(R.layout.dialog_buy_water_by_ticket);
         Window window = getWindow();
         // 设置窗口背景透明
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
@@ -223,13 +224,13 @@ public class BuyWaterByTicketDialog extends BaseDialog {
         }
         Glide.with(imgWaterLogo).load(mWaterTicket.getProductInfo().getImg()).apply(new RequestOptions().centerCrop()).into(imgWaterLogo);
         tvWaterTicketDesc.setText(mWaterTicket.getName());
-        // The controls stay disabled until queryMinGods supplies a minimum. A failed lookup
+        // The controls stay disabled until queryMinGoods supplies a minimum. A failed lookup
         // dismisses the dialog instead.
         imgRemove.setEnabled(false);
         imgAdd.setEnabled(false);
         btnBuy.setEnabled(false);
 
-        queryMinGods();
+        queryMinGoods();
     }
 
     private void showMinTipsDialog() {
@@ -244,8 +245,7 @@ public class BuyWaterByTicketDialog extends BaseDialog {
         tipsDialog.show();
     }
 
-    private void queryMinGods() {
-        Context context = this.context;
+    private void queryMinGoods() {
         // Region values are read from saved preferences and sent with the lookup.
         String province = SPUtil.getString(context, "province");
         String city = SPUtil.getString(context, "city");

@@ -104,47 +104,47 @@ public class CouponDialog extends BaseDialog {
             // joined with "、", so ["A", "B", "C"] becomes "A、B、C".
             if(areaCondition != null && areaCondition.size() > 0) {
                 int size = areaCondition.size();
-                StringBuffer strAres = new StringBuffer();
+                StringBuffer joined = new StringBuffer();
                 for(int i=0;i<size;i++) {
-                    strAres.append(areaCondition.get(i));
+                    joined.append(areaCondition.get(i));
                     if (i != size - 1) {
-                        strAres.append("、");
+                        joined.append("、");
                     }
                 }
                 // This can still be empty when every entry is an empty string, and then nothing is
                 // set.
-                if(strAres.toString().length() > 0) {
-                    userAreaTextView.setText(String.format(context.getString(R.string.format_use_area), strAres.toString()));
+                if(joined.toString().length() > 0) {
+                    userAreaTextView.setText(String.format(context.getString(R.string.format_use_area), joined.toString()));
                 }
             }
 
             List<Coupon.Condition> memberTypeCondition = mCoupon.getMemberTypeCondition();
             if(memberTypeCondition != null && memberTypeCondition.size() > 0) {
                 int size = memberTypeCondition.size();
-                StringBuffer strAres = new StringBuffer();
+                StringBuffer joined = new StringBuffer();
                 for(int i=0;i<size;i++) {
-                    strAres.append(memberTypeCondition.get(i).getConditionText());
+                    joined.append(memberTypeCondition.get(i).getConditionText());
                     if (i != size - 1) {
-                        strAres.append("、");
+                        joined.append("、");
                     }
                 }
-                if(strAres.toString().length() > 0) {
-                    userTextView.setText(String.format(context.getString(R.string.format_for_user), strAres.toString()));
+                if(joined.toString().length() > 0) {
+                    userTextView.setText(String.format(context.getString(R.string.format_for_user), joined.toString()));
                 }
             }
 
             List<String> productCategory = mCoupon.getProductCategory();
             if(productCategory != null && productCategory.size() > 0) {
                 int size = productCategory.size();
-                StringBuffer strAres = new StringBuffer();
+                StringBuffer joined = new StringBuffer();
                 for(int i=0;i<size;i++) {
-                    strAres.append(productCategory.get(i));
+                    joined.append(productCategory.get(i));
                     if (i != size - 1) {
-                        strAres.append("、");
+                        joined.append("、");
                     }
                 }
-                if(strAres.toString().length() > 0) {
-                    useForProductTextView.setText(String.format(context.getString(R.string.format_user_serial), strAres.toString()));
+                if(joined.toString().length() > 0) {
+                    useForProductTextView.setText(String.format(context.getString(R.string.format_user_serial), joined.toString()));
                 }
             }
 

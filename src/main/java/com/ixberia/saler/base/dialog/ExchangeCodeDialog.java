@@ -115,16 +115,16 @@ public class ExchangeCodeDialog extends BaseDialog {
             // ["A", "B"] becomes "A、B".
             if(areaCondition != null && areaCondition.size() > 0) {
                 int size = areaCondition.size();
-                StringBuffer strAres = new StringBuffer();
+                StringBuffer joined = new StringBuffer();
                 for(int i=0;i<size;i++) {
-                    strAres.append(areaCondition.get(i));
+                    joined.append(areaCondition.get(i));
                     if (i != size - 1) {
-                        strAres.append("、");
+                        joined.append("、");
                     }
                 }
                 // If all entries are empty strings, the view is left untouched.
-                if(strAres.toString().length() > 0) {
-                    userAreaTextView.setText(StringUtils.setSpannableColor("适用区域: ",strAres.toString(),"#666666" , "#333333"));
+                if(joined.toString().length() > 0) {
+                    userAreaTextView.setText(StringUtils.setSpannableColor("适用区域: ",joined.toString(),"#666666" , "#333333"));
 
                 }
             }
@@ -132,30 +132,30 @@ public class ExchangeCodeDialog extends BaseDialog {
             List<Coupon.Condition> memberTypeCondition = mCoupon.getMemberTypeCondition();
             if(memberTypeCondition != null && memberTypeCondition.size() > 0) {
                 int size = memberTypeCondition.size();
-                StringBuffer strAres = new StringBuffer();
+                StringBuffer joined = new StringBuffer();
                 for(int i=0;i<size;i++) {
-                    strAres.append(memberTypeCondition.get(i).getConditionText());
+                    joined.append(memberTypeCondition.get(i).getConditionText());
                     if (i != size - 1) {
-                        strAres.append("、");
+                        joined.append("、");
                     }
                 }
-                if(strAres.toString().length() > 0) {
-                    userTextView.setText(StringUtils.setSpannableColor("适用对象: ",strAres.toString(),"#666666" , "#333333"));
+                if(joined.toString().length() > 0) {
+                    userTextView.setText(StringUtils.setSpannableColor("适用对象: ",joined.toString(),"#666666" , "#333333"));
                 }
             }
 
             List<String> productCategory = mCoupon.getProductCategory();
             if(productCategory != null && productCategory.size() > 0) {
                 int size = productCategory.size();
-                StringBuffer strAres = new StringBuffer();
+                StringBuffer joined = new StringBuffer();
                 for(int i=0;i<size;i++) {
-                    strAres.append(productCategory.get(i));
+                    joined.append(productCategory.get(i));
                     if (i != size - 1) {
-                        strAres.append("、");
+                        joined.append("、");
                     }
                 }
-                if(strAres.toString().length() > 0) {
-                    useForProductTextView.setText(StringUtils.setSpannableColor("适用产品: ",strAres.toString(),"#666666" , "#333333"));
+                if(joined.toString().length() > 0) {
+                    useForProductTextView.setText(StringUtils.setSpannableColor("适用产品: ",joined.toString(),"#666666" , "#333333"));
                 }
             }
 

@@ -44,7 +44,7 @@ public class QuestionConfirmDialog extends BaseDialog {
     private AnsweredResponse answeredResponse;
 
     public interface OnInteractionListener {
-        void onBuyTicketClick(Dialog dialog, AnsweredResponse resp);
+        void onConfirm(Dialog dialog, AnsweredResponse resp);
     }
 
     private OnInteractionListener mOnInteractionListener;
@@ -114,7 +114,7 @@ public class QuestionConfirmDialog extends BaseDialog {
                 // listener is optional.
                 dismiss();
                 if (mOnInteractionListener != null) {
-                    mOnInteractionListener.onBuyTicketClick(QuestionConfirmDialog.this, answered);
+                    mOnInteractionListener.onConfirm(QuestionConfirmDialog.this, answered);
                 }
             }
         });

@@ -74,7 +74,7 @@ class QuestionListActivity : BaseActivity<QuestionListContract.View, QuestionLis
         conformDialog.show()
         // The listener is attached after show(). Choosing buy ticket closes this screen.
         conformDialog.setOnInteractionListener(object : QuestionConfirmDialog.OnInteractionListener {
-            override fun onBuyTicketClick(dialog: Dialog, answeredResponse: AnsweredResponse?) {
+            override fun onConfirm(dialog: Dialog, answeredResponse: AnsweredResponse?) {
                 this@QuestionListActivity.finish()
             }
         })

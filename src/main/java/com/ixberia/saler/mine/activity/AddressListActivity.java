@@ -189,7 +189,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
         titleView.setOnRightClickListener(this);
 
         mAddressAdapter = new AddressAdapter(this);
-        mAddressAdapter.setOnItemCLickListener(this);
+        mAddressAdapter.setOnItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mXRecyclerView.setLayoutManager(linearLayoutManager);

@@ -172,7 +172,7 @@ public class BuyTicketActivity extends BaseActivity<BuyTicketContract.View, BuyT
 
     private void initView() {
         mBuyTicketAdapter = new BuyTicketAdapter();
-        mBuyTicketAdapter.setOnItemCLickListener(this);
+        mBuyTicketAdapter.setOnItemClickListener(this);
         titleView.setOnLeftClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

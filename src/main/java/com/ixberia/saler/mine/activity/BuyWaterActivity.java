@@ -72,7 +72,7 @@ public class BuyWaterActivity extends BaseActivity<BillWaterListContract.View, B
         titleView.setOnLeftClickListener(view -> finish());
 
         waterAdapter = new BillWaterAdapter(this);
-        waterAdapter.setOnItemCLickListener(this);
+        waterAdapter.setOnItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mXRecyclerView.setLayoutManager(linearLayoutManager);
         mXRecyclerView.setAdapter(waterAdapter);

@@ -487,7 +487,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
         // With no city shown, the city code of the last known location is used. If there is no fix
         // yet, a location request is started and this search is dropped, not queued.
         if (StringUtils.isEmpty(cityCode)) {
-            AMapLocation aMapLocation = mLocationImp.getLastKnowLocation();
+            AMapLocation aMapLocation = mLocationImp.getLastKnownLocation();
             if (aMapLocation == null) {
                 mLocationImp.startLocation();
                 mXRecyclerView.loadMoreComplete();
@@ -526,7 +526,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
         aMap.setOnCameraChangeListener(this);
 
         mPoiAdapter = new PoiAdapter(this);
-        mPoiAdapter.setOnItemCLickListener(this);
+        mPoiAdapter.setOnItemClickListener(this);
         LinearLayoutManager addressListManager;
         addressListManager = new LinearLayoutManager(this);
         addressListManager.setOrientation(RecyclerView.VERTICAL);
@@ -541,7 +541,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
         mLocationImp = new LocationImp(this, true);
         mLocationImp.setAmapLocationListener(this);
         mLocationImp.startLocation();
-        currentLocation = mLocationImp.getLastKnowLocation();
+        currentLocation = mLocationImp.getLastKnownLocation();
         if (currentLocation != null) {
             tvCityName.setText(currentLocation.getCity());
             searchLatlng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());

@@ -216,7 +216,7 @@ public class PoiSearchActivity extends BaseActivity<PoiSearchContract.View, PoiS
     // Without a city code, the last known location supplies one. If there is none, location is
     // restarted and this search is dropped.
     if (StringUtils.isEmpty(city)) {
-      AMapLocation aMapLocation = mLocationImp.getLastKnowLocation();
+      AMapLocation aMapLocation = mLocationImp.getLastKnownLocation();
       if (null == aMapLocation) {
         mLocationImp.startLocation();
         return;
@@ -237,7 +237,7 @@ public class PoiSearchActivity extends BaseActivity<PoiSearchContract.View, PoiS
 
   private void initView() {
     mPoiAdapter = new PoiAdapter(this);
-    mPoiAdapter.setOnItemCLickListener(this);
+    mPoiAdapter.setOnItemClickListener(this);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

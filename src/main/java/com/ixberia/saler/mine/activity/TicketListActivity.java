@@ -177,7 +177,7 @@ public class TicketListActivity extends BaseActivity<TicketListContract.View, Ti
     private void initView() {
         titleView.setOnLeftClickListener(this);
         mTicketAdapter = new TicketAdapter(this, this);
-        mTicketAdapter.setOnItemCLickListener(this);
+        mTicketAdapter.setOnItemClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mXRecyclerView.setLayoutManager(linearLayoutManager);

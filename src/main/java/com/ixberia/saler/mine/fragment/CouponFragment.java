@@ -174,7 +174,7 @@ public class CouponFragment extends BaseFragment<CouponListContract.View, Coupon
      */
     private void initView() {
         mCouponAdapter = new CouponAdapter(getContext(), couponType);
-        mCouponAdapter.setOnItemCLickListener(this);
+        mCouponAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mXRecyclerView.setLayoutManager(layoutManager);

@@ -287,7 +287,7 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
      */
     private void initView() {
         mServiceAdapter = new ServiceAdapter();
-        mServiceAdapter.setOnItemCLickListener(this);
+        mServiceAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mXRecyclerView.setLayoutManager(layoutManager);
