@@ -31,13 +31,13 @@ public class BrandPresenter implements BrandContract.Presenter {
     }
 
     @Override
-    public void loadBrandInfo(String typeId, String order, String method, String page) {
+    public void loadBrandInfo(String brandId, String province, String city, String county) {
         if (!NetWorkUtil.isNetworkAvailable(mContext)) {
             mView.onNetworkError();
             return;
         }
         ApiClient.getService(BrandService.class)
-                .getBrandDetail(typeId, order, method, page)
+                .getBrandDetail(brandId, province, city, county)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Observer<ApiResult<BrandProduct>>() {
                     @Override
@@ -69,14 +69,14 @@ public class BrandPresenter implements BrandContract.Presenter {
     }
 
     @Override
-    public void addToCar(String productId, String attr, int num) {
+    public void addToCar(String sessionId, String productId, int quantity) {
         if (!NetWorkUtil.isNetworkAvailable(mContext)) {
             // When offline, this reports the plain add failure rather than onNetworkError.
             mView.onAddFail();
             return;
         }
         // The cart add goes through HomeRepository, not CarDataRepository.
-        HomeRepository.addToCar(productId, attr, num)
+        HomeRepository.addToCar(sessionId, productId, quantity)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Observer<ApiResult>() {
                     @Override

@@ -16,30 +16,26 @@ public class CarDataRepository {
      * Each method only builds the UserService request Observable. Subscribing and choosing threads
      * are left to the caller.
      */
-    public static Observable<ApiResult<CartInfo>> getShoppingCarList(String userId) {
+    public static Observable<ApiResult<CartInfo>> getShoppingCarList(String sessionId) {
         return ApiClient.getService(UserService.class)
-                .getShoppingCarList(userId);
+                .getShoppingCarList(sessionId);
+    }
+
+    public static Observable<ApiResult> addToCar(String sessionId, String productId, int num) {
+        return ApiClient.getService(UserService.class)
+                .addToCar(sessionId, productId, num);
+    }
+
+    public static Observable<ApiResult> delete(String sessionId, String productId) {
+        return ApiClient.getService(UserService.class)
+                .deleteFromCar(sessionId, productId);
     }
 
     /**
-     * No user id is sent when adding to the cart.
+     * The quantity travels as a string.
      */
-    public static Observable<ApiResult> addToCar(String productId, String attr, int num) {
+    public static Observable<ApiResult> updateNums(String sessionId, String productId, String num) {
         return ApiClient.getService(UserService.class)
-                .addToCar(productId, attr, num);
-    }
-
-    public static Observable<ApiResult> delete(String userId, String productId) {
-        return ApiClient.getService(UserService.class)
-                .deleteFromCar(userId, productId);
-    }
-
-    /**
-     * Argument order is productId then userId, the reverse of delete. The quantity travels as a
-     * string.
-     */
-    public static Observable<ApiResult> updateNums(String productId, String userId, String num) {
-        return ApiClient.getService(UserService.class)
-                .updateCarNums(productId, userId, num);
+                .updateCarNums(sessionId, productId, num);
     }
 }

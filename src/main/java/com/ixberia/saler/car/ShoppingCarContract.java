@@ -11,46 +11,46 @@ import com.ixberia.saler.base.bean.CartInfo;
 public interface ShoppingCarContract {
     interface Presenter extends BasePresenter {
 
-        void loadShoppingCarList(String userId);
+        void loadShoppingCarList(String sessionId);
 
         /**
          * 更新商品(购物车)的状态
          *
+         * @param sessionId
          * @param productId
-         * @param userId
          * @param status
          */
-        void updateState(String productId, String userId, int status);
+        void updateState(String sessionId, String productId, int status);
 
         /**
          * 删除购物车
          *
-         * @param userId
+         * @param productId
          */
-        void delete(String userId);
+        void delete(String productId);
 
         /**
          * 更新所有商品的状态
          *
-         * @param cartId
+         * @param sessionId
          * @param status
          */
-        void updateAllStatus(String cartId, int status);
+        void updateAllStatus(String sessionId, int status);
 
         /**
          * 更新商品(购物车)的数量
          *
+         * @param sessionId
          * @param productId
-         * @param userId
          * @param num
          */
-        void updateNums(String productId, String userId, String num);
+        void updateNums(String sessionId, String productId, String num);
 
         /**
          * 获取商家起订量
-         * @param uid
+         * @param skus
          */
-        void getMinGoods(String uid);
+        void getMinGoods(String skus);
     }
 
     /**

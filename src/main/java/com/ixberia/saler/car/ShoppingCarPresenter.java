@@ -54,11 +54,11 @@ public class ShoppingCarPresenter implements ShoppingCarContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ApiResult<CartInfo> stringApiResult) {
+                    public void onNext(ApiResult<CartInfo> result) {
                         // Any other status, like an error, is reported as an empty cart rather
                         // than as a failure.
-                        if (stringApiResult.getStatus() == 1) {
-                            mView.showShoppingCar(stringApiResult.getContent());
+                        if (result.getStatus() == 1) {
+                            mView.showShoppingCar(result.getContent());
                         } else{
                             //代表购物车为空
                             mView.onShoppingCarEmpty();
@@ -92,12 +92,12 @@ public class ShoppingCarPresenter implements ShoppingCarContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ApiResult integerApiResult) {
+                    public void onNext(ApiResult apiResult) {
                         // Other statuses and errors reach the view's onFail.
-                        if (integerApiResult.getStatus() == 1) {
+                        if (apiResult.getStatus() == 1) {
                             mView.onUpdateSuccess();
                         } else {
-                            mView.onFail(integerApiResult.getMsg());
+                            mView.onFail(apiResult.getMsg());
                         }
                     }
 
@@ -114,12 +114,12 @@ public class ShoppingCarPresenter implements ShoppingCarContract.Presenter {
     }
 
     @Override
-    public void delete(String id) {
+    public void delete(String productId) {
         if (!NetWorkUtil.isNetworkAvailable(mContext)) {
             mView.onNetworkError();
             return;
         }
-        CarDataRepository.delete(SPUtil.getString(mContext, "session_id"), id).compose(RxSchedulers.<ApiResult>applyObservableAsync())
+        CarDataRepository.delete(SPUtil.getString(mContext, "session_id"), productId).compose(RxSchedulers.<ApiResult>applyObservableAsync())
                 .subscribe(new Observer<ApiResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -127,11 +127,11 @@ public class ShoppingCarPresenter implements ShoppingCarContract.Presenter {
                     }
 
                     @Override
-                    public void onNext(ApiResult integerApiResult) {
-                        if (integerApiResult.getStatus() == 1) {
+                    public void onNext(ApiResult apiResult) {
+                        if (apiResult.getStatus() == 1) {
                             mView.onDeleteSuccess();
                         }else{
-                            mView.onFail(integerApiResult.getMsg());
+                            mView.onFail(apiResult.getMsg());
                         }
                     }
 

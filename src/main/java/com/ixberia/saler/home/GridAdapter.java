@@ -142,7 +142,6 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridProductVie
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    // The product id is passed as the shopId argument.
                     callback.onAdd(coverImageView, v, product.getId());
                 }
             }
@@ -177,7 +176,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.GridProductVie
     }
 
     public interface Callback {
-        void onAdd(ImageView coverView, View view, String shopId);
+        void onAdd(ImageView coverView, View view, String productId);
         void onItemClick(Product product);
     }
 }

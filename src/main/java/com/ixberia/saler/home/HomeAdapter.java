@@ -112,12 +112,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 GridAdapter adapter = new GridAdapter(mContext, "recommend", productList);
                 adapter.setCallback(new GridAdapter.Callback() {
                     @Override
-                    public void onAdd(ImageView imageView, View view, String shopId) {
+                    public void onAdd(ImageView imageView, View view, String productId) {
                         if (callback != null) {
                             // The tapped add view is disabled before forwarding, and only when a
                             // callback exists. This adapter never re-enables it.
                             view.setEnabled(false);
-                            callback.onAdd(imageView, view, shopId);
+                            callback.onAdd(imageView, view, productId);
                         }
                     }
 
@@ -176,10 +176,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             GridAdapter adapter = new GridAdapter(mContext, brand.getCode(), productList);
             adapter.setCallback(new GridAdapter.Callback() {
                 @Override
-                public void onAdd(ImageView imageView, View view, String shopId) {
+                public void onAdd(ImageView imageView, View view, String productId) {
                     if (callback != null) {
                         view.setEnabled(false);
-                        callback.onAdd(imageView, view, shopId);
+                        callback.onAdd(imageView, view, productId);
                     }
                 }
 
@@ -209,8 +209,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The three-argument onAdd also carries the cover image view forwarded from GridAdapter.
      */
     public interface Callback {
-        void onAdd(View view, String shopId);
-        void onAdd(ImageView imageView, View view, String shopId);
+        void onAdd(View view, String productId);
+        void onAdd(ImageView imageView, View view, String productId);
         void onItemClick(Product product);
     }
 

@@ -25,13 +25,10 @@ public interface HomeContract {
     }
 
     interface Presenter extends BasePresenter {
-        /**
-         * The page number and page size are passed as strings.
-         */
-        void loadHomeList(String area_code, String page, String pageSize);
-        void addToCar(String product_id, String sale_unit, int num);
+        void loadHomeList(String province, String city, String county);
+        void addToCar(String sessionId, String productId, int count);
         void loadHomeRecommend();
         void loadBrandList();
-        void buyTicket(long product_id, int taocan_id, String ids, String address);
+        void buyTicket(long ticketId, int count, String province, String city);
     }
 }

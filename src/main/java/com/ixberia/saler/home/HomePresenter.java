@@ -45,8 +45,8 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void loadHomeList(String area_ids, String city_ids, String county_ids) {
-        HomeRepository.getProductList(SPUtil.getString(mContext, "session_id"), area_ids, city_ids, county_ids)
+    public void loadHomeList(String province, String city, String county) {
+        HomeRepository.getProductList(SPUtil.getString(mContext, "session_id"), province, city, county)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Observer<ApiResult<ProductContent>>() {
                             @Override

@@ -63,7 +63,7 @@ public class ShopCommentAdapter extends RecyclerView.Adapter<ShopCommentAdapter.
         // A score of 0 or less shows no stars. Otherwise the score maps linearly onto five stars:
         // 8 gives 8 / 10 * 5 = 4.0.
         if (comment.getScore() > 0) {
-            viewHolder.shopLevelRatingBar.setRating((float) comment.getScore() / 10f * 5);
+            viewHolder.shopLevelRatingBar.setRating(comment.getScore() / 10f * 5);
         } else {
             viewHolder.shopLevelRatingBar.setRating(0);
         }

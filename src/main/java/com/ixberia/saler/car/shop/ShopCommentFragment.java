@@ -101,30 +101,28 @@ public class ShopCommentFragment extends BaseFragment implements CommentContract
     @Override
     public void showCommentList(int pageIndex, CommentResult commentResult) {
         commentRecyclerView.loadMoreComplete();
-        List<CommentResult.Comment> mCommentList = commentResult.getData();
+        List<CommentResult.Comment> comments = commentResult.getData();
         int pageNum = commentResult.getPageNum();
-        int totalNum = commentResult.getTotalNum();
         // A pageNum of 0 is treated as nothing to show.
         if (pageNum == 0) return;
         // Null or empty data changes nothing, including the page index.
-        if (mCommentList != null && mCommentList.size() != 0) {
+        if (comments != null && comments.size() != 0) {
             // Pages after the first are appended, and page 1 replaces the list. With page 2 shown,
             // load-more asks for 3, and success sets currentPageIndex to 3.
             if (pageIndex > 1) {
                 currentPageIndex ++;
                 int lastIndex = commentList.size();
-                commentList.addAll(lastIndex, mCommentList);
+                commentList.addAll(lastIndex, comments);
                 mAdapter.notifyDataSetChanged();
             } else {
                 commentList.clear();
-                commentList.addAll(mCommentList);
+                commentList.addAll(comments);
                 mAdapter.notifyDataSetChanged();
             }
             // The total count labels the comment tab. The host must be ShopInfoActivity, or the
             // cast throws.
-            int commentNum = commentResult.getTotalNum();
             if (getContext() != null) {
-                ((ShopInfoActivity) getContext()).updateCommentNum(commentNum);
+                ((ShopInfoActivity) getContext()).updateCommentNum(commentResult.getTotalNum());
             }
         }
     }
