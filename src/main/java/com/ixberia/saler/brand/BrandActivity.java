@@ -143,11 +143,11 @@ public class BrandActivity extends BaseActivity implements BrandContract.View {
                     videoView.pause();
                     playVideoImageView.setVisibility(View.VISIBLE);
                     // Marks a user pause so that onPlay skips the loading spinner when resuming.
-                    hasPasuse = true;
+                    hasPaused = true;
                 } else {
                     playVideoImageView.setVisibility(View.GONE);
                     videoView.start();
-                    hasPasuse = false;
+                    hasPaused = false;
                 }
                 // Returning false leaves the event to VideoView's own handling.
                 return false;
@@ -157,7 +157,7 @@ public class BrandActivity extends BaseActivity implements BrandContract.View {
         if (mPresenter != null) {
             // The brand id comes from the intent. Province, city and county come from values saved
             // with SPUtil.
-            Map<String, String> params = getParams_2();
+            Map<String, String> params = getBrandDetailParams();
             ((BrandPresenter)mPresenter).loadBrandInfo(params.get("brand_id"), params.get("province"),
                     params.get("city"), params.get("county"));
         }
@@ -175,14 +175,14 @@ public class BrandActivity extends BaseActivity implements BrandContract.View {
         }
     }
 
-    private boolean hasPasuse;
+    private boolean hasPaused;
 
     @OnClick(R.id.iv_play_video)
     public void onPlay(View view) {
         playVideoImageView.setVisibility(View.GONE);
         // The spinner is only for a fresh start, where the player still has to prepare. A resume
         // after a pause starts without it.
-        if (!hasPasuse) {
+        if (!hasPaused) {
             loadingProgressBar.setVisibility(View.VISIBLE);
         }
         videoView.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class BrandActivity extends BaseActivity implements BrandContract.View {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 videoImageView.setVisibility(View.GONE);
-                if (!hasPasuse) {
+                if (!hasPaused) {
                     loadingProgressBar.setVisibility(View.GONE);
                 }
             }
@@ -205,7 +205,7 @@ public class BrandActivity extends BaseActivity implements BrandContract.View {
     }
 
     @Override
-    public Map<String, String> getParams_2() {
+    public Map<String, String> getBrandDetailParams() {
         Map<String, String> params = new HashMap<>();
         params.put("brand_id", brandId);
         params.put("province", SPUtil.getString(this, "province"));

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public interface BrandContract {
     interface View extends BaseView {
-        Map<String, String> getParams_2();
+        Map<String, String> getBrandDetailParams();
         void showBrand(BrandProduct brandProduct);
         void onAddSuccess();
         void onAddFail(String message);

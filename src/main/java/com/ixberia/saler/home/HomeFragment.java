@@ -28,6 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixberia.app.BaseApplication;
 import com.ixberia.app.view.fragment.BaseFragment;
 import com.ixberia.app.view.presenter.BasePresenter;
+import com.ixberia.saler.MainActivity;
 import com.ixberia.saler.MainContract;
 import com.ixberia.saler.R;
 import com.ixberia.saler.base.Constant;
@@ -109,7 +110,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
     /**
      * Refilled in place with clear/addAll, followed by notifyDataSetChanged.
      */
-    private List<WaterTicket> tickeList = new ArrayList<>();
+    private List<WaterTicket> ticketList = new ArrayList<>();
 
     private String province;
     private String city;
@@ -184,11 +185,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         homeRecyclerView.setLayoutManager(layoutManager);
         homeRecyclerView.setNestedScrollingEnabled(false);
-        waterGridAdapter = new WaterGridAdapter(getContext(), tickeList);
+        waterGridAdapter = new WaterGridAdapter(getContext(), ticketList);
         waterRecyclerView.setAdapter(waterGridAdapter);
         // Two-column grid of water tickets.
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 2);
-        waterRecyclerView.setLayoutManager(layoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        waterRecyclerView.setLayoutManager(gridLayoutManager);
         waterRecyclerView.setNestedScrollingEnabled(false);
         waterGridAdapter.setCallback(new WaterGridAdapter.Callback() {
             @Override
@@ -249,7 +250,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
     public void onAddressAction(View view) {
         ARouter.getInstance()
                 .build("/home/search")
-                .navigation(getActivity(), 100);
+                .navigation(getActivity(), MainActivity.REQUEST_LOCATION);
     }
 
     @OnClick(R.id.moreTicketTV)
@@ -305,7 +306,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
         }
         // ticketShow == 1 alone decides this. Any other value hides the ticket layout, the ticket
         // grid and the ad banner.
-        boolean isShowTicket = productContent.getTicketShow() == 1? true : false;
+        boolean isShowTicket = productContent.getTicketShow() == 1;
         ticketLayout.setVisibility(isShowTicket? View.VISIBLE : View.GONE);
         avdViewPager.setVisibility(isShowTicket? View.VISIBLE : View.GONE);
         if(isShowTicket){     //水票显示模块显示与隐藏
@@ -326,11 +327,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View, Buy
                 avdViewPager.setVisibility(View.GONE);
             }
 
-            // With no tickets only the container is hidden. tickeList keeps its previous items.
+            // With no tickets only the container is hidden. ticketList keeps its previous items.
             if (productContent.getTicketList() != null && productContent.getTicketList().size() > 0) {
                 ticketLL.setVisibility(View.VISIBLE);
-                tickeList.clear();
-                tickeList.addAll(productContent.getTicketList());
+                ticketList.clear();
+                ticketList.addAll(productContent.getTicketList());
                 waterGridAdapter.notifyDataSetChanged();
             }else{
                 ticketLL.setVisibility(View.GONE);
