@@ -17,6 +17,7 @@ import com.ixberia.saler.mall.bean.GoodDetail
 import com.ixberia.saler.mall.contract.GoodDetailContract
 import com.ixberia.saler.mall.presenter.GoodDetailPresenter
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.youth.banner.BannerConfig
 import kotlinx.android.synthetic.main.activity_good_detail.*
 
 @Route(path = MallRouter.MALL_GOOD_DETAIL_PATH)
@@ -80,9 +81,9 @@ class GoodDetailActivity :
     }
 
     private fun initBanner() {
-        bannerIV.setBannerStyle(1)
+        bannerIV.setBannerStyle(BannerConfig.CIRCLE_INDICATOR)
         bannerIV.setImageLoader(BannerImageLoader())
-        bannerIV.setIndicatorGravity(6)
+        bannerIV.setIndicatorGravity(BannerConfig.CENTER)
         bannerIV.isAutoPlay(true)
         // 2000 ms between slides.
         bannerIV.setDelayTime(2000)

@@ -44,7 +44,7 @@ open class MallOrderActivity : BaseActivity<OrderContract.View, OrderPresenter>(
         adapter?.setCallback(object : MallOrderAdapter.Callback {
             override fun onItemClick(orderList: OrderList?) {
                 ARouter.getInstance()
-                    .build("/mall/order/detail")
+                    .build(MallRouter.MALL_ORDER_DETAIL_PATH)
                     .withString("orderId", orderList?.id)
                     .navigation(baseContext, LoginInterceptor.LoginNavigationCallback(this@MallOrderActivity))
             }

@@ -1,6 +1,7 @@
 package com.ixberia.saler.mall.activity
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -71,13 +72,12 @@ class MallOrderDetailActivity : BaseActivity<MallOrderDetailContract.View, MallO
         this.mallOrder = mallOrder
         findViewById<EmptyLayout>(R.id.emptyLayout).setErrorType(4)
         DevShapeUtils.shape(0)
-            .bindLine(1, -1)
+            .bindLine(1, Color.WHITE)
             .radius(2.0f)
             .into(findViewById<TextView>(R.id.orderButtonTV))
 
-        val status = mallOrder.status
         // An unlisted status leaves the status texts and confirm button as they were.
-        when (status) {
+        when (mallOrder.status) {
             "1" -> {
                 findViewById<TextView>(R.id.orderStatusTV).text = "待支付"
                 findViewById<TextView>(R.id.orderButtonTV).text = "去支付"
@@ -144,7 +144,7 @@ class MallOrderDetailActivity : BaseActivity<MallOrderDetailContract.View, MallO
                 mallOrder.province + mallOrder.city + mallOrder.county + mallOrder.address
         findViewById<TextView>(R.id.payTypeTV).text = "在线支付"
         findViewById<TextView>(R.id.orderTimeTV).text =
-            DateUtils.formatDate(java.lang.String.valueOf(mallOrder.pay_time), "yyyy-MM-dd HH:mm:ss")
+            DateUtils.formatDate(mallOrder.pay_time.toString(), "yyyy-MM-dd HH:mm:ss")
 
         findViewById<RecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(LinearLayoutManager(this))

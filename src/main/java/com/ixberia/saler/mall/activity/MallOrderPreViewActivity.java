@@ -25,11 +25,13 @@ import com.ixberia.saler.base.bean.Consignee;
 import com.ixberia.saler.base.bean.OrderResult;
 import com.ixberia.saler.base.widget.TitleView;
 import com.ixberia.saler.interceptor.LoginInterceptor;
+import com.ixberia.saler.mall.MallRouter;
 import com.ixberia.saler.mall.bean.AmountInfo;
 import com.ixberia.saler.mall.bean.OrderPreview;
 import com.ixberia.saler.mall.bean.UserInfo;
 import com.ixberia.saler.mall.contract.OrderSubmitContract;
 import com.ixberia.saler.mall.presenter.OrderSubmitPresenter;
+import com.ixberia.saler.mine.activity.AddressListActivity;
 import com.ixberia.saler.utils.StringUtils;
 import com.ixberia.saler.utils.WeChatUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -40,7 +42,7 @@ import java.util.Map;
 /**
  * 提交订单
  */
-@Route(path = "/mall/order/submit")
+@Route(path = MallRouter.MALL_ORDER_SUBMIT_PATH)
 public class MallOrderPreViewActivity extends BaseActivity<OrderSubmitContract.View, OrderSubmitPresenter> implements OrderSubmitContract.View {
 
     @BindView(R.id.iv_right_icon)
@@ -111,10 +113,10 @@ public class MallOrderPreViewActivity extends BaseActivity<OrderSubmitContract.V
         mLayoutAddress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the address list with type 1 and request code 10. The chosen address comes
+                // Opens the address list to select, with request code 10. The chosen address comes
                 // back through onActivityResult.
                 ARouter.getInstance().build("/mine/address")
-                        .withInt("type", 1)
+                        .withInt("type", AddressListActivity.TYPE_SELECT)
                         .navigation(MallOrderPreViewActivity.this, 10);
             }
         });
@@ -150,7 +152,7 @@ public class MallOrderPreViewActivity extends BaseActivity<OrderSubmitContract.V
     private void intentToOrderInfo() {
         // Uses the login navigation callback, so if the detail route is interrupted the login
         // screen opens instead.
-        ARouter.getInstance().build("/mall/order/detail")
+        ARouter.getInstance().build(MallRouter.MALL_ORDER_DETAIL_PATH)
                 .withString("orderId", orderSubmit.getOrderId() + "")
                 .navigation(this, new LoginInterceptor.LoginNavigationCallback(this));
     }

@@ -36,9 +36,8 @@ class PointLogActivity : BaseActivity<PointLogContract.View, PointLogPresenter>(
                 this@PointLogActivity.finish()
             }
         })
-        var layoutManager = LinearLayoutManager(this)
         adapter = PointLogAdapter(this, 1)
-        xRecyclerView.setLayoutManager(layoutManager)
+        xRecyclerView.setLayoutManager(LinearLayoutManager(this))
         xRecyclerView.setAdapter(adapter)
 
         initHeaderView()

@@ -41,15 +41,15 @@ class QuestionListActivity : BaseActivity<QuestionListContract.View, QuestionLis
                     // An empty question list submits nothing and shows no message.
                     if (it.size > 0) {
                         var index = 0
-                        for (questionList in it) {
+                        for (question in it) {
                             index++
-                            if (StringUtils.isEmpty(questionList.selectId) || questionList.selectId == "-1") {
+                            if (StringUtils.isEmpty(question.selectId) || question.selectId == "-1") {
                                 toast("请作答第" + index + "题")
                                 return
                             }
                             // Each answer is written as "question_id-selectId,". Questions 3 and 5
                             // answered 12 and 7 give "3-12,5-7,", sent as "3-12,5-7".
-                            buffer.append(questionList.question_id).append("-").append(questionList.selectId).append(",")
+                            buffer.append(question.question_id).append("-").append(question.selectId).append(",")
                         }
                         // The progress dialog appears only once every question is answered. The
                         // success and error callbacks dismiss it.
@@ -70,10 +70,10 @@ class QuestionListActivity : BaseActivity<QuestionListContract.View, QuestionLis
 
     override fun onAnswerQuestionSuccess(answer: AnsweredResponse) {
         dismissLoadProgress()
-        val conformDialog = QuestionConfirmDialog(this, answer)
-        conformDialog.show()
-        // The listener is attached after show(). Choosing buy ticket closes this screen.
-        conformDialog.setOnInteractionListener(object : QuestionConfirmDialog.OnInteractionListener {
+        val confirmDialog = QuestionConfirmDialog(this, answer)
+        confirmDialog.show()
+        // The listener is attached after show(). Confirming closes this screen.
+        confirmDialog.setOnInteractionListener(object : QuestionConfirmDialog.OnInteractionListener {
             override fun onConfirm(dialog: Dialog, answeredResponse: AnsweredResponse?) {
                 this@QuestionListActivity.finish()
             }

@@ -14,7 +14,7 @@ import com.ixberia.saler.base.widget.BaseRecycleAdapter
 import com.ixberia.saler.base.widget.BaseViewHolder
 import com.ixberia.saler.mall.bean.MallList
 
-open class MallAdapter(protected var mContext: Context?, type: Int) : BaseRecycleAdapter<MallList>(mContext, type) {
+open class MallAdapter(mContext: Context?, type: Int) : BaseRecycleAdapter<MallList>(mContext, type) {
 
     private var callback: Callback? = null
     protected val context: Context = super.mContext
@@ -44,12 +44,11 @@ open class MallAdapter(protected var mContext: Context?, type: Int) : BaseRecycl
         viewHolder.mallStockTV.text = "库存：" + mall?.stock
         viewHolder.mallTitleTV.text = mall?.name
 
-        var options: RequestOptions = RequestOptions.noTransformation()
         // The same drawable serves as placeholder and error image. noTransformation leaves the
         // picture uncropped.
         Glide.with(context).applyDefaultRequestOptions(
             RequestOptions.errorOf(R.drawable.place_holder)
-                .apply(options)
+                .apply(RequestOptions.noTransformation())
                 .placeholder(R.drawable.place_holder)
         ).load(mall?.main_pic).into(viewHolder.mallPicIV)
 

@@ -19,7 +19,6 @@ import com.luliang.shapeutils.DevShapeUtils
  * go to the registered callback.
  */
 open class MallOrderAdapter(mContext: Context, type: Int) : BaseRecycleAdapter<OrderList>(mContext, type) {
-    protected var mContext: Context = mContext
         protected val context: Context = super.mContext
 
     /**

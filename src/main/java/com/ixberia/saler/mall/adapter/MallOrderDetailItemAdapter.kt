@@ -17,7 +17,6 @@ import com.ixberia.saler.mall.bean.PointOrderProduct
  * One product row in an order's detail view, with image, title and a price in points plus cash.
  */
 open class MallOrderDetailItemAdapter(mContext: Context, type: Int) : BaseRecycleAdapter<PointOrderProduct>(mContext, type) {
-    protected var mContext: Context = mContext
         protected val context: Context = super.mContext
 
     class ViewHolder(view: View) : BaseViewHolder(view) {

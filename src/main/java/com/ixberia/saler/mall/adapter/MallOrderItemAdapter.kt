@@ -17,7 +17,6 @@ import com.ixberia.saler.mall.bean.PointOrderProduct
  * One product row in the order list, with image and title only.
  */
 open class MallOrderItemAdapter(mContext: Context, type: Int) : BaseRecycleAdapter<PointOrderProduct>(mContext, type) {
-    protected var mContext: Context = mContext
         protected val context: Context = super.mContext
 
     class ViewHolder(view: View) : BaseViewHolder(view) {

@@ -16,7 +16,6 @@ import com.ixberia.saler.mall.bean.PointLogList
  */
 open class PointLogAdapter(mContext: Context, type: Int) : BaseRecycleAdapter<PointLogList>(mContext, type), BaseRecycleAdapter.OnLoadingHeaderCallBack {
 
-    protected var mContext: Context = mContext
         protected val context: Context = super.mContext
 
     class ViewHolder(view: View) : BaseViewHolder(view) {

@@ -14,7 +14,6 @@ import com.ixberia.saler.mall.bean.QuestionAnswerList
  * Numbered quiz questions, each followed by its correct answer.
  */
 open class QuestionAnswerAdapter(mContext: Context, type: Int) : BaseRecycleAdapter<QuestionAnswerList>(mContext, type) {
-    protected var mContext: Context = mContext
         protected val context: Context = super.mContext
 
     class ViewHolder(view: View) : BaseViewHolder(view) {

@@ -18,7 +18,6 @@ import com.zhy.view.flowlayout.TagFlowLayout
  */
 class QuestionListAdapter(mContext: Context?, type: Int) : BaseRecycleAdapter<QuestionList>(mContext, type) {
     private var callback: Callback? = null
-    protected var mContext: Context? = mContext
     protected val context: Context = super.mContext
     fun setCallback(callback: Callback) {
         this.callback = callback
@@ -60,7 +59,7 @@ class QuestionListAdapter(mContext: Context?, type: Int) : BaseRecycleAdapter<Qu
     }
 
     interface Callback {
-        fun onItemClick(mall: QuestionList?)
+        fun onItemClick(question: QuestionList?)
     }
 
     class ViewHolder(view: View) : BaseViewHolder(view) {

@@ -14,7 +14,7 @@ interface QuestionListContract {
         /**
          * Returns the whole list in one call. Unlike the other lists, there is no page parameter.
          */
-        fun requestQuestionLogList(sessionId: String): Observable<ApiResult<List<QuestionList>>>
+        fun requestQuestionList(sessionId: String): Observable<ApiResult<List<QuestionList>>>
         /**
          * The answer goes out as one string together with the session id.
          */

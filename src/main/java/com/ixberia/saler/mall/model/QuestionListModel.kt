@@ -16,7 +16,7 @@ class QuestionListModel : QuestionListContract.Model {
     /**
      * The whole question list comes back in one call, with no page argument.
      */
-    override fun requestQuestionLogList(sessionId: String): Observable<ApiResult<List<QuestionList>>> {
+    override fun requestQuestionList(sessionId: String): Observable<ApiResult<List<QuestionList>>> {
         return mallService.getQuestionList(sessionId)
     }
 

@@ -29,7 +29,7 @@ class QuestionListPresenter :
     override fun getQuestionList() {
         // The session id is read on every call, so a new login takes effect on the next request.
         // Network work runs on the io scheduler and view callbacks on the main thread.
-        mModel.requestQuestionLogList(
+        mModel.requestQuestionList(
             SPUtil.getString(
                 MyApplication.getContext(), "session_id"
             )
