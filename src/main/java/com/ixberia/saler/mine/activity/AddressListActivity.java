@@ -98,12 +98,11 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
         if (position == mAddressAdapter.getItemCount() - 1) {
             ARouter.getInstance().build("/mine/address/edit")
                     .withBoolean("isEdit", false)
-                    .withSerializable("address", (mAddressAdapter.getItem(position)))
+                    .withSerializable("address", mAddressAdapter.getItem(position))
                     .navigation();
         } else if (type == TYPE_SELECT) {
             Intent intent = new Intent();
-            // Same key as EXTRA_DATA_ADDRESS, which is the key callers read the result by.
-            intent.putExtra("consignee", (mAddressAdapter.getItem(position)));
+            intent.putExtra(EXTRA_DATA_ADDRESS, mAddressAdapter.getItem(position));
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
@@ -131,7 +130,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
     public void onAddressClick(int position, Consignee address) {
         if (type == TYPE_SELECT) {
             Intent intent = new Intent();
-            intent.putExtra(EXTRA_DATA_ADDRESS, (mAddressAdapter.getItem(position)));
+            intent.putExtra(EXTRA_DATA_ADDRESS, mAddressAdapter.getItem(position));
             setResult(Activity.RESULT_OK, intent);
             finish();
         }
@@ -151,8 +150,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
         if (addresses != null && addresses.size() > 0) {
             mAddressAdapter.addAll(addresses);
         }
-        Consignee address = new Consignee();
-        mAddressAdapter.add(address);
+        mAddressAdapter.add(new Consignee());
     }
 
     @Override
@@ -161,8 +159,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
         // On failure the existing rows stay. The add row is added only when the list is empty, so
         // it never appears twice.
         if (mAddressAdapter.getItemCount() == 0) {
-            Consignee address = new Consignee();
-            mAddressAdapter.add(address);
+            mAddressAdapter.add(new Consignee());
         }
     }
 
@@ -172,7 +169,7 @@ public class AddressListActivity extends BaseActivity<AddressListContract.View, 
     }
 
     @Override
-    public void onDeleteFailed(int position, String errorMsg) {
+    public void onDeleteFailed(int code, String errorMsg) {
         // Redraws every row, so the address whose delete failed stays shown.
         mAddressAdapter.notifyDataSetChanged();
         toast(errorMsg);

@@ -189,13 +189,10 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
         saveOrUpdate();
     }
 
-    /**
-     * Argument order is home, company, school.
-     */
-    private void setTagColor(int id1, int id2, int id3) {
-        tvTagHome.setTextColor(getResources().getColor(id1));
-        tvTagCompany.setTextColor(getResources().getColor(id2));
-        tvTagSchool.setTextColor(getResources().getColor(id3));
+    private void setTagColor(int homeColorRes, int companyColorRes, int schoolColorRes) {
+        tvTagHome.setTextColor(getResources().getColor(homeColorRes));
+        tvTagCompany.setTextColor(getResources().getColor(companyColorRes));
+        tvTagSchool.setTextColor(getResources().getColor(schoolColorRes));
     }
 
     @Override
@@ -318,7 +315,7 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
         // delivery sets the initial position and optional no-loop mode; later deliveries reset the
         // picker to position 0.
         switch (level) {
-            case 1: {
+            case EditAddressContract.Presenter.LEVEL_PROVINCE: {
                 provinces = regionList;
                 loopViewProvince.setItems(provinces);
                 if (!initProvince) {
@@ -331,10 +328,11 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
                     loopViewProvince.setCurrentPosition(0);
                 }
                 int index = loopViewProvince.getSelectedItem();
-                mPresenter.getRegionList(2, mPresenter.getRegionId(1, regionList.get(index)));
+                mPresenter.getRegionList(EditAddressContract.Presenter.LEVEL_CITY,
+                        mPresenter.getRegionId(EditAddressContract.Presenter.LEVEL_PROVINCE, regionList.get(index)));
                 break;
             }
-            case 2: {
+            case EditAddressContract.Presenter.LEVEL_CITY: {
                 cities = regionList;
                 loopViewCity.setItems(cities);
                 if (!initCity) {
@@ -346,10 +344,11 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
                 } else {
                     loopViewCity.setCurrentPosition(0);
                 }
-                mPresenter.getRegionList(3, mPresenter.getRegionId(2, regionList.get(0)));
+                mPresenter.getRegionList(EditAddressContract.Presenter.LEVEL_REGION,
+                        mPresenter.getRegionId(EditAddressContract.Presenter.LEVEL_CITY, regionList.get(0)));
                 break;
             }
-            case 3: {
+            case EditAddressContract.Presenter.LEVEL_REGION: {
                 regions = regionList;
                 loopViewRegion.setItems(regions);
                 if (!initCounty) {
@@ -372,15 +371,15 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
     @Override
     public void onGetRegionFailed(int level) {
         switch (level) {
-            case 1: {
+            case EditAddressContract.Presenter.LEVEL_PROVINCE: {
                 provinces.clear();
                 break;
             }
-            case 2: {
+            case EditAddressContract.Presenter.LEVEL_CITY: {
                 cities.clear();
                 break;
             }
-            case 3: {
+            case EditAddressContract.Presenter.LEVEL_REGION: {
                 regions.clear();
                 break;
             }
@@ -573,11 +572,11 @@ public class EditAddressActivity extends BaseActivity<EditAddressContract.View, 
             contacts[0] = cursor.getString(nameFieldColumnIndex);
 
             //取得电话号码
-            String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+            String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
-                    new String[]{ContactId},
+                    new String[]{contactId},
                     null);
             if (phone != null && phone.moveToFirst()) {
                 contacts[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));

@@ -130,14 +130,16 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
             // Scrolling the province wheel reloads the city wheel for that province.
             loopViewProvince.setListener(index -> {
                 selectedProvince = provinces.get(index);
-                mPresenter.getRegionList(2, mPresenter.getRegionId(1, selectedProvince));
+                mPresenter.getRegionList(EditAddressContract.Presenter.LEVEL_CITY,
+                        mPresenter.getRegionId(EditAddressContract.Presenter.LEVEL_PROVINCE, selectedProvince));
             });
             loopViewCity.setListener(index -> {
                 selectedCity = cities.get(index);
-                mPresenter.getRegionList(3, mPresenter.getRegionId(2, selectedCity));
+                mPresenter.getRegionList(EditAddressContract.Presenter.LEVEL_REGION,
+                        mPresenter.getRegionId(EditAddressContract.Presenter.LEVEL_CITY, selectedCity));
             });
             // This starts the province-then-city chain through onGetRegionList.
-            mPresenter.getRegionList(1, "");
+            mPresenter.getRegionList(EditAddressContract.Presenter.LEVEL_PROVINCE, "");
             mBottomSheetDialog.getDelegate().findViewById(R.id.tvCancel).setOnClickListener(v -> mBottomSheetDialog.dismiss());
             // The wheels' selected indices are read on confirm. Until both lists are loaded,
             // confirm does nothing.
@@ -153,7 +155,6 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
                 if (!StringUtils.isEmpty(edtKeyword.getText().toString())) {
                     mPoiAdapter.clear();
                     mPoiAdapter.notifyDataSetChanged();
-                    // The city name shown, not a code, goes in as cityCode.
                     searchPoiAsync(tvCityName.getText().toString(), edtKeyword.getText().toString(), pageNumber = 1);
                 }
             });
@@ -310,13 +311,13 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // The footer is released before the error check, so a failed request does not leave it
         // spinning. On failure the list and pageNumber stay as they were, and the next load-more
         // asks for the same page again.
         mXRecyclerView.loadMoreComplete();
         // An answer to any search but the last one started is dropped.
-        if (i != AMapException.CODE_AMAP_SUCCESS || !poiResult.getQuery().equals(mQuery)) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || !poiResult.getQuery().equals(mQuery)) {
             return;
         }
         List<PoiItem> poiItems = poiResult.getPois();
@@ -415,7 +416,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
         // requests that province's cities so the two wheels stay in step. This assumes regionNames
         // is not empty. Level 2 only fills the city wheel.
         switch (level) {
-            case 1:
+            case EditAddressContract.Presenter.LEVEL_PROVINCE:
                 provinces = regionNames;
                 loopViewProvince.setItems(provinces);
                 if (!initProvince) {
@@ -428,9 +429,10 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
                     loopViewProvince.setCurrentPosition(0);
                 }
                 final int selectedProvinceIndex = loopViewProvince.getSelectedItem();
-                mPresenter.getRegionList(2, mPresenter.getRegionId(1, regionNames.get(selectedProvinceIndex)));
+                mPresenter.getRegionList(EditAddressContract.Presenter.LEVEL_CITY,
+                        mPresenter.getRegionId(EditAddressContract.Presenter.LEVEL_PROVINCE, regionNames.get(selectedProvinceIndex)));
                 break;
-            case 2:
+            case EditAddressContract.Presenter.LEVEL_CITY:
                 cities = regionNames;
                 loopViewCity.setItems(cities);
                 if (!initCity) {
@@ -450,10 +452,10 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
     public void onGetRegionFailed(int level) {
         // Failures empty the matching list.
         switch (level) {
-            case 1:
+            case EditAddressContract.Presenter.LEVEL_PROVINCE:
                 provinces.clear();
                 break;
-            case 2:
+            case EditAddressContract.Presenter.LEVEL_CITY:
                 cities.clear();
                 break;
         }
@@ -483,19 +485,19 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
         finish();
     }
 
-    private void searchPoiAsync(String cityCode, String keyword, int pageNumber) {
+    private void searchPoiAsync(String city, String keyword, int pageNumber) {
         // With no city shown, the city code of the last known location is used. If there is no fix
         // yet, a location request is started and this search is dropped, not queued.
-        if (StringUtils.isEmpty(cityCode)) {
+        if (StringUtils.isEmpty(city)) {
             AMapLocation aMapLocation = mLocationImp.getLastKnownLocation();
             if (aMapLocation == null) {
                 mLocationImp.startLocation();
                 mXRecyclerView.loadMoreComplete();
                 return;
             }
-            cityCode = aMapLocation.getCityCode();
+            city = aMapLocation.getCityCode();
         }
-        mQuery = PoiSearchHelper.searchPoiAsync(this, cityCode, keyword, pageSize, pageNumber, this);
+        mQuery = PoiSearchHelper.searchPoiAsync(this, city, keyword, pageSize, pageNumber, this);
     }
 
 
@@ -527,10 +529,9 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
 
         mPoiAdapter = new PoiAdapter(this);
         mPoiAdapter.setOnItemClickListener(this);
-        LinearLayoutManager addressListManager;
-        addressListManager = new LinearLayoutManager(this);
-        addressListManager.setOrientation(RecyclerView.VERTICAL);
-        mXRecyclerView.setLayoutManager(addressListManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        mXRecyclerView.setLayoutManager(layoutManager);
         mXRecyclerView.setAdapter(mPoiAdapter);
         mXRecyclerView.setLoadingListener(this);
         mXRecyclerView.setPullRefreshEnabled(false);
@@ -555,7 +556,7 @@ public class LocationSearchActivity extends BaseActivity<EditAddressContract.Vie
                 String keyword = edtKeyword.getText().toString();
                 // Unlike onTextChanged, the list is not cleared here. The page-1 result replaces
                 // it in onPoiSearched.
-                if (keyword != null && !StringUtils.isEmpty(keyword.toString())) {//非空
+                if (!StringUtils.isEmpty(keyword)) {//非空
                     //关键字搜索
                     if (imgClear.getVisibility() == View.GONE) {
                         imgClear.setVisibility(View.VISIBLE);

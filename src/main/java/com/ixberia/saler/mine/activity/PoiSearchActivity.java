@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -43,7 +44,7 @@ public class PoiSearchActivity extends BaseActivity<PoiSearchContract.View, PoiS
   @BindView(R.id.searchView)
   protected SearchView searchView;
 
-  @BindView(2131297335)
+  @BindView(R.id.xrecycler_poi)
   protected XRecyclerView mXRecyclerView;
 
   @OnClick(R.id.tvCancel)
@@ -179,17 +180,17 @@ public class PoiSearchActivity extends BaseActivity<PoiSearchContract.View, PoiS
   @Override
   public void onPoiSearched(PoiResult poiResult, int rCode) {
     // Called first so the load-more footer stops even when the result is null or the code is not
-    // 1000.
+    // CODE_AMAP_SUCCESS.
     mXRecyclerView.loadMoreComplete();
     if (poiResult == null || !poiResult.getQuery().equals(mQuery))
       return;
 
-    // Only rCode 1000 is handled. Any other code leaves the list unchanged.
-    if (rCode == 1000) {
-      List<PoiItem> pois;
+    // Only CODE_AMAP_SUCCESS is handled. Any other code leaves the list unchanged.
+    if (rCode == AMapException.CODE_AMAP_SUCCESS) {
+      List<PoiItem> pois = poiResult.getPois();
       // An empty page leaves pageNumber unchanged, so the next load-more asks for the same page
       // again.
-      if ((pois = poiResult.getPois()) != null && pois.size() != 0) {
+      if (pois != null && pois.size() != 0) {
         pageNumber++;
         List<Poi> list = new ArrayList<>();
         for (PoiItem poiItem : pois) {

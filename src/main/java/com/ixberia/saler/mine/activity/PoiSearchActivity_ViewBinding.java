@@ -29,8 +29,7 @@ public class PoiSearchActivity_ViewBinding implements Unbinder {
 
     View view;
     target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", SearchView.class);
-    // A literal id rather than an R constant, so it must match the layout's resource id.
-    target.mXRecyclerView = Utils.findRequiredViewAsType(source, 2131297335, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.xrecycler_poi, "field 'mXRecyclerView'", XRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tvCancel, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

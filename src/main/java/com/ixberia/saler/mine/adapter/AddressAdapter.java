@@ -14,7 +14,6 @@ import com.ixberia.saler.R;
 import com.ixberia.saler.base.bean.Consignee;
 import com.ixberia.saler.base.widget.BaseRecyclerViewAdapter;
 
-import java.io.Serializable;
 
 /**
  * Address list whose last position is always the "add address" row.
@@ -94,11 +93,10 @@ public class AddressAdapter extends BaseRecyclerViewAdapter<Consignee> {
 
         @OnClick(R.id.imgInfo)
         public void onInfo(View v) {
-            // Opens the edit screen in edit mode with the bound consignee. The cast requires
-            // Consignee to implement Serializable.
+            // Opens the edit screen in edit mode with the bound consignee.
             ARouter.getInstance()
                     .build("/mine/address/edit")
-                    .withSerializable("address", (Serializable) item)
+                    .withSerializable("address", item)
                     .withBoolean("isEdit", true)
                     .navigation();
         }

@@ -51,17 +51,17 @@ public class PoiAdapter extends BaseRecyclerViewAdapter<Poi> {
         public void onBindViewHolder(int position, Poi item) {
             // These are the colors for every row other than the first. Both are assigned on every
             // bind so a recycled row does not keep the first-row highlight.
-            int dotColorRes = R.color.color_333;
-            int colorRes = R.color.activity_background;
+            int textColorRes = R.color.color_333;
+            int dotColorRes = R.color.activity_background;
 
             // The first entry is highlighted: its text and dot both take color_75bae7.
             if (position == 0) {
+                textColorRes = R.color.color_75bae7;
                 dotColorRes = R.color.color_75bae7;
-                colorRes = R.color.color_75bae7;
             }
 
-            tvPoiName.setTextColor(mContext.getResources().getColor(dotColorRes));
-            imgDot.setCardBackgroundColor(mContext.getResources().getColor(colorRes));
+            tvPoiName.setTextColor(mContext.getResources().getColor(textColorRes));
+            imgDot.setCardBackgroundColor(mContext.getResources().getColor(dotColorRes));
             tvPoiName.setText(item.title);
             tvPoiDetailsName.setText(item.address);
 

@@ -40,26 +40,26 @@ public interface EditAddressContract {
          * Regions come back as a map, but the view receives only names. getRegionId maps a chosen
          * name back for the next request.
          */
-        Observable<ApiResult<HashMap<String, String>>> getRegionList(String regionCode, String type);
+        Observable<ApiResult<HashMap<String, String>>> getRegionList(String sessionId, String parentId);
 
         Observable<ApiResult<AddressLngLat>> getLngLat(String address);
 
         /**
-         * All arguments are positional strings apart from the two coordinates. Latitude comes
-         * before longitude.
+         * All arguments are positional strings apart from the two coordinates. Longitude comes
+         * before latitude.
          */
         Observable<ApiResult<Map<String, Consignee>>> saveOrUpdateConsigneeAddress(
-                String consigneeId,
-                String consignee,
-                String mobile,
-                String province,
-                String city,
-                String district,
+                String sessionId,
+                String id,
                 String address,
-                String detailAddress,
-                double gdLat,
-                double gdLng,
-                String tag
+                String detail,
+                String name,
+                String floor,
+                String consignee,
+                String phone,
+                double longitude,
+                double latitude,
+                String tags
         );
     }
 

@@ -15,43 +15,43 @@ import java.util.Map;
 
 /**
  * Address editing covers saving or updating, region lookups and turning an address into
- * coordinates. No session id is attached to any of these calls.
+ * coordinates.
  */
 public class EditAddressModel implements EditAddressContract.Model {
     private OrderService mOrderService = ApiClient.getService(OrderService.class);
 
     @Override
-    public Observable<ApiResult<Map<String, Consignee>>> saveOrUpdateConsigneeAddress(String id,
-                                                                                      String consignee,
-                                                                                      String mobile,
-                                                                                      String province,
-                                                                                      String city,
-                                                                                      String district,
-                                                                                      String streetId,
+    public Observable<ApiResult<Map<String, Consignee>>> saveOrUpdateConsigneeAddress(String sessionId,
+                                                                                      String id,
                                                                                       String address,
+                                                                                      String detail,
+                                                                                      String name,
+                                                                                      String floor,
+                                                                                      String consignee,
+                                                                                      String phone,
                                                                                       double longitude,
                                                                                       double latitude,
-                                                                                      String label) {
+                                                                                      String tags) {
         // All eleven values are forwarded in declaration order. Swapping two String arguments
         // would still compile, so keep this order matched to the service signature. Coordinates
-        // are doubles here, unlike the string coordinates in BuyTicketModel.
-        return mOrderService.saveOrUpdateConsigneeAddress(id,
-                consignee,
-                mobile,
-                province,
-                city,
-                district,
-                streetId,
+        // are doubles.
+        return mOrderService.saveOrUpdateConsigneeAddress(sessionId,
+                id,
                 address,
+                detail,
+                name,
+                floor,
+                consignee,
+                phone,
                 longitude,
                 latitude,
-                label);
+                tags);
     }
 
     @Override
-    public Observable<ApiResult<HashMap<String, String>>> getRegionList(String regionId, String level) {
+    public Observable<ApiResult<HashMap<String, String>>> getRegionList(String sessionId, String parentId) {
         // Both arguments are forwarded unchanged, and the result maps strings to strings.
-        return mOrderService.getRegionList(regionId, level);
+        return mOrderService.getRegionList(sessionId, parentId);
     }
 
     @Override

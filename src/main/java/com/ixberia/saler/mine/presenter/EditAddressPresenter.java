@@ -70,7 +70,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContract.View
         String address = consignee.getId() > 0 ? consignee.getAddress() :
                 consignee.getProvince() + consignee.getCity() + consignee.getCounty() + consignee.getAddress();
 
-        ((EditAddressContract.Model) mModel).saveOrUpdateConsigneeAddress(sessionId, consigneeId, address,
+        mModel.saveOrUpdateConsigneeAddress(sessionId, consigneeId, address,
                 consignee.getDetail(), consignee.getName(), consignee.getFloor(), consignee.getConsignee(),
                 consignee.getPhone(), consignee.getLongitude(), consignee.getLatitude(), consignee.getTags())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContract.View
      */
     @Override
     public void getRegionList(final int level, String id) {
-        ((EditAddressContract.Model) mModel).getRegionList(sessionId, id)
+        mModel.getRegionList(sessionId, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ApiResult<HashMap<String, String>>>() {
@@ -169,13 +169,13 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContract.View
                         switch (level) {
                             // Levels other than 1, 2 and 3 still reach the view but are not
                             // cached, so getRegionId cannot resolve them.
-                            case 1:
+                            case LEVEL_PROVINCE:
                                 provinceMap = contentMap;
                                 break;
-                            case 2:
+                            case LEVEL_CITY:
                                 cityMap = contentMap;
                                 break;
-                            case 3:
+                            case LEVEL_REGION:
                                 regionMap = contentMap;
                                 break;
                         }
@@ -211,13 +211,13 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContract.View
         Map<String, String> map = null;
 
         switch (level) {
-            case 1:
+            case LEVEL_PROVINCE:
                 map = provinceMap;
                 break;
-            case 2:
+            case LEVEL_CITY:
                 map = cityMap;
                 break;
-            case 3:
+            case LEVEL_REGION:
                 map = regionMap;
                 break;
         }
@@ -240,7 +240,7 @@ public class EditAddressPresenter extends BasePresenter<EditAddressContract.View
 
     @Override
     public void getLngLat(String address) {
-        ((EditAddressContract.Model) mModel).getLngLat(address)
+        mModel.getLngLat(address)
                 .compose(RxSchedulers.<ApiResult<AddressLngLat>>applyObservableAsync())
                 .subscribe(new Observer<ApiResult<AddressLngLat>>() {
                     @Override
