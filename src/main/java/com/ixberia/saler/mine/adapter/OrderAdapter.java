@@ -204,7 +204,6 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<OrderAdapter.AdapterOr
          */
         @OnClick(R.id.btnSubmit)
         public void onSubmit(View view) {
-            mOrder.getOrderInfo().getStatus();
             ARouter.getInstance().build("/mine/order").withLong("order_id", mOrder.getOrderInfo().getId()).navigation(mContext);
         }
     }

@@ -32,7 +32,7 @@ public interface BillRecordListContract {
     interface Model extends BaseModel {
         Observable<ApiResult<PageResult<BillRecordInfo>>> getBillRecordList(int page);
 
-        Observable<ApiResult<Object>> sendInvoice(String billRecordId, String contact, String email);
+        Observable<ApiResult<Object>> sendInvoice(String sessionId, String recordId, String email);
     }
 
     interface Presenter extends BasePresenter {
@@ -40,10 +40,6 @@ public interface BillRecordListContract {
 
         void getBillRecordList();
 
-        /**
-         * The third argument is named type here but email on the model, and values pass by
-         * position.
-         */
-        void sendInvoice(String id, String contact, String type);
+        void sendInvoice(String sessionId, String recordId, String email);
     }
 }

@@ -36,9 +36,9 @@ public interface BillSubmitContract {
     interface Presenter extends BasePresenter {
         /**
          * The model splits order and ticket requests into separate calls. The presenter instead
-         * takes one map plus a ticket argument for each operation.
+         * takes one map plus a type ("order" or ticket) for each operation.
          */
-        void getInvoiceInfoByOrderIds(Map<String, String> map, String ticket);
-        void submitBill(Map<String, String> map, String ticketId);
+        void getInvoiceInfoByOrderIds(Map<String, String> map, String type);
+        void submitBill(Map<String, String> map, String type);
     }
 }

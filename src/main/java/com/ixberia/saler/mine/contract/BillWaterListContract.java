@@ -35,8 +35,8 @@ public interface BillWaterListContract {
         void refresh();
 
         /**
-         * The presenter takes an id while both model calls take only a page number.
+         * The presenter takes the invoice type while both model calls take only a page number.
          */
-        void getBillWaterList(String id);
+        void getBillWaterList(String invoiceType);
     }
 }

@@ -26,20 +26,14 @@ public interface BuyTicketContract {
     }
 
     interface Presenter extends BasePresenter {
-        /**
-         * These three strings are passed straight through to the model call of the same name.
-         */
-        void getTickets(String id, String code, String type);
+        void getTickets(String province, String city, String county);
 
-        /**
-         * productId is numeric while addressId is a string, so the two are not interchangeable.
-         */
-        void buyTicket(long productId, int count, String addressId, String memo);
+        void buyTicket(long ticketId, int count, String province, String city);
     }
 
     interface Model extends BaseModel {
-        Observable<ApiResult<List<WaterTicket>>> getTickets(String id, String code, String type);
+        Observable<ApiResult<List<WaterTicket>>> getTickets(String province, String city, String county);
 
-        Observable<ApiResult<OrderResult>> buyTicket(long productId, int count, String addressId, String memo);
+        Observable<ApiResult<OrderResult>> buyTicket(long ticketId, int count, String province, String city);
     }
 }

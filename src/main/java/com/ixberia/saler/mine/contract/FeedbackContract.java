@@ -18,11 +18,7 @@ public interface FeedbackContract {
     }
 
     interface Model extends BaseModel {
-        /**
-         * debugInfo exists only on the model. The presenter's caller supplies just the contents
-         * and contact.
-         */
-        Observable<ApiResult<Object>> feedback(String contents, String contact, String debugInfo);
+        Observable<ApiResult<Object>> feedback(String sessionId, String content, String contact);
     }
 
     interface Presenter extends BasePresenter {

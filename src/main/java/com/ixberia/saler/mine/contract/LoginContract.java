@@ -12,10 +12,7 @@ import com.ixberia.saler.base.bean.User;
 public interface LoginContract {
     interface Presenter extends BasePresenter{
         void getCaptcha(String mobile);
-        /**
-         * type is passed alongside the captcha so the caller's login mode reaches the presenter.
-         */
-        void onLogin(String username, String captcha, String type);
+        void onLogin(String phone, String captcha, String sessionId);
     }
 
     interface View extends BaseView {

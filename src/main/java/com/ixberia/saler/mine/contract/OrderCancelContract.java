@@ -4,7 +4,7 @@ import com.ixberia.app.view.BaseView;
 import com.ixberia.app.view.presenter.BasePresenter;
 
 /**
- * Contract for cancelling an order, with a remark and a code.
+ * Contract for cancelling an order, with a reason.
  */
 public interface OrderCancelContract {
     interface View extends BaseView {
@@ -14,6 +14,6 @@ public interface OrderCancelContract {
     }
 
     interface Presenter extends BasePresenter {
-        void cancelOrder(String remark, long orderId, String code);
+        void cancelOrder(String sessionId, long orderId, String cancelClause);
     }
 }

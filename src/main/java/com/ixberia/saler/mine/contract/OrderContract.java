@@ -22,15 +22,12 @@ public interface OrderContract {
     }
 
     interface Presenter extends BasePresenter {
-        void cancelOrder(String remark, long orderId, String code);
+        void cancelOrder(String sessionId, long orderId, String cancelClause);
 
-        void payNow(String payway, long orderId);
+        void payNow(String sessionId, long orderId);
 
-        void confirmOrder(String memo, long orderId);
+        void confirmOrder(String sessionId, long orderId);
 
-        /**
-         * Here orderId is a string and code is a long, the reverse of cancelOrder's types.
-         */
-        void loadOrderInfo(String orderId, long code);
+        void loadOrderInfo(String sessionId, long orderId);
     }
 }

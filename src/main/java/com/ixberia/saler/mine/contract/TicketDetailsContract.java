@@ -10,11 +10,11 @@ import io.reactivex.Observable;
 
 /**
  * Detail lookup for one ticket. The presenter takes only the ticket id, while the model call also
- * needs a member id.
+ * needs the session id.
  */
 public interface TicketDetailsContract {
     interface Model extends BaseModel {
-        Observable<ApiResult<TicketDetails>> getMyTicketDetail(String ticketId, String memberId);
+        Observable<ApiResult<TicketDetails>> getMyTicketDetail(String sessionId, String ticketId);
     }
 
     interface View extends BaseView {

@@ -25,9 +25,7 @@ public class BillRecordListModel implements BillRecordListContract.Model {
     }
 
     @Override
-    public Observable<ApiResult<Object>> sendInvoice(String invoiceCode, String lineId, String email) {
-        // Unlike the list call, no session id goes with this request. Only the invoice code, line
-        // id and email are forwarded.
-        return mUserService.sendInvoice(invoiceCode, lineId, email);
+    public Observable<ApiResult<Object>> sendInvoice(String sessionId, String recordId, String email) {
+        return mUserService.sendInvoice(sessionId, recordId, email);
     }
 }

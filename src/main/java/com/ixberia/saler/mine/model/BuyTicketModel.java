@@ -20,16 +20,16 @@ public class BuyTicketModel implements BuyTicketContract.Model {
     private OrderService mOrderService = ApiClient.getService(OrderService.class);
 
     @Override
-    public Observable<ApiResult<List<WaterTicket>>> getTickets(String productId, String longitude, String latitude) {
-        // Listing tickets sends no session id. The coordinates are passed as the strings given.
-        return mOrderService.getTickets(productId, longitude, latitude);
+    public Observable<ApiResult<List<WaterTicket>>> getTickets(String province, String city, String county) {
+        // Listing tickets sends no session id, only the region.
+        return mOrderService.getTickets(province, city, county);
     }
 
     @Override
-    public Observable<ApiResult<OrderResult>> buyTicket(long ticketId, int amount, String longitude, String latitude) {
-        // A purchase is tied to the stored session, and the location is sent with it just as with
-        // the listing.
+    public Observable<ApiResult<OrderResult>> buyTicket(long ticketId, int count, String province, String city) {
+        // A purchase is tied to the stored session, and the region is sent with it as with the
+        // listing.
         String sessionId = SPUtil.getString(MyApplication.getInstance(), "session_id");
-        return mOrderService.buyTicket(sessionId, ticketId, amount, longitude, latitude);
+        return mOrderService.buyTicket(sessionId, ticketId, count, province, city);
     }
 }

@@ -8,13 +8,13 @@ import com.ixberia.service.http.ApiClient;
 import io.reactivex.Observable;
 
 /**
- * Sends feedback. No session id is attached; only the type id, message and order id are forwarded.
+ * Sends feedback with the given session id, content and contact.
  */
 public class FeedbackModel implements FeedbackContract.Model {
     private UserService mUserService = ApiClient.getService(UserService.class);
 
     @Override
-    public Observable<ApiResult<Object>> feedback(String typeid, String msg, String order_id) {
-        return mUserService.feedback(typeid, msg, order_id);
+    public Observable<ApiResult<Object>> feedback(String sessionId, String content, String contact) {
+        return mUserService.feedback(sessionId, content, contact);
     }
 }

@@ -56,18 +56,16 @@ public class BillRecordListPresenter extends BasePresenter<BillRecordListContrac
                         }
 
                         if (pageResultApiResult != null && pageResultApiResult.getStatus() == 1) {
-                            // This local shadows the page field, so the counter is reached through
-                            // BillRecordListPresenter.this.
-                            PageResult<BillRecordInfo> page = pageResultApiResult.getContent();
+                            PageResult<BillRecordInfo> pageResult = pageResultApiResult.getContent();
                             // The counter only advances while getPageNum() is below getTotalNum().
                             // With pageNum 3 and totalNum 3 it stays at 3, so the next call asks
                             // for page 3 again.
-                            if (page != null && page.getPageNum() < page.getTotalNum()) {
-                                BillRecordListPresenter.this.page++;
+                            if (pageResult != null && pageResult.getPageNum() < pageResult.getTotalNum()) {
+                                page++;
                             }
 
                             // A successful result is passed on even when its content is null.
-                            view.onGetBillRecordList(page);
+                            view.onGetBillRecordList(pageResult);
                             return;
                         }
 
@@ -101,8 +99,8 @@ public class BillRecordListPresenter extends BasePresenter<BillRecordListContrac
     }
 
     @Override
-    public void sendInvoice(String orderId, String email, String tel) {
-        mModel.sendInvoice(orderId, email, tel)
+    public void sendInvoice(String sessionId, String recordId, String email) {
+        mModel.sendInvoice(sessionId, recordId, email)
                 .compose(RxHelper.toMain())
                 .subscribe(new Observer<ApiResult<Object>>() {
 

@@ -115,20 +115,17 @@ public class BillWaterListPresenter extends BasePresenter<BillWaterListContract.
         }
 
         if (apiResult != null && apiResult.getStatus() == 1) {
-            // Inside this block the local shadows the page field, so the counter is reached
-            // through BillWaterListPresenter.this.
-            PageResult<BillWaterInfo> page = apiResult.getContent();
+            PageResult<BillWaterInfo> pageResult = apiResult.getContent();
             // The counter stops at the last page. pageNum 2 of totalNum 2 leaves it at 2, so the
             // next request fetches page 2 again.
-            if (page != null && page.getPageNum() < page.getTotalNum()) {
-                BillWaterListPresenter.this.page++;
+            if (pageResult != null && pageResult.getPageNum() < pageResult.getTotalNum()) {
+                page++;
             }
 
-            view.onGetBillWaterList(page);
+            view.onGetBillWaterList(pageResult);
             return;
         }
 
-        // Outside the block above, page again means the int counter field.
         if (page == START_PAGE) {
             view.onGetFirstPageFailed();
         } else {

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Looks up water tickets for a route and time, and places a ticket order.
+ * Looks up water tickets for a region, and places a ticket order.
  */
 public class BuyTicketPresenter extends BasePresenter<BuyTicketContract.View, BuyTicketContract.Model> implements BuyTicketContract.Presenter {
 
@@ -30,8 +30,8 @@ public class BuyTicketPresenter extends BasePresenter<BuyTicketContract.View, Bu
     public void unSubscribe() { }
 
     @Override
-    public void getTickets(String startStation, String endStation, String time) {
-        mModel.getTickets(startStation, endStation, time)
+    public void getTickets(String province, String city, String county) {
+        mModel.getTickets(province, city, county)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ApiResult<List<WaterTicket>>>() {
@@ -82,12 +82,11 @@ public class BuyTicketPresenter extends BasePresenter<BuyTicketContract.View, Bu
     }
 
     /**
-     * waterTickId, count and the receiver fields go to the model unchanged; nothing is validated
-     * here.
+     * ticketId, count and the region go to the model unchanged; nothing is validated here.
      */
     @Override
-    public void buyTicket(long waterTickId, int count, String receiver, String receiverPhone) {
-        mModel.buyTicket(waterTickId, count, receiver, receiverPhone)
+    public void buyTicket(long ticketId, int count, String province, String city) {
+        mModel.buyTicket(ticketId, count, province, city)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ApiResult<OrderResult>>() {

@@ -37,11 +37,11 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View, Feed
     /**
      * 反馈信息
      *
-     * @param contact 反馈人联系电话
      * @param content 反馈人留言
+     * @param contact 反馈人联系电话
      */
     @Override
-    public void feedBack(String contact, String content) {
+    public void feedBack(String content, String contact) {
 
         // The view is checked before the request. With no view attached, nothing is sent and no
         // callback fires.
@@ -51,7 +51,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View, Feed
         // onFeedback fires before the request is issued.
         view.onFeedback();
 
-        ((FeedbackContract.Model) mModel).feedback(sessionId, contact, content)
+        mModel.feedback(sessionId, content, contact)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ApiResult<Object>>() {

@@ -38,7 +38,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
      */
     @Override
     public void getUserInfo() {
-        ((MineContract.Model) mModel).getUserInfo()
+        mModel.getUserInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<UserInfo>() {
@@ -84,7 +84,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
 
     @Override
     public void logout() {
-        ((MineContract.Model) mModel).logout().compose(RxSchedulers.<ApiResult>applyObservableAsync()).subscribe(new Observer<ApiResult>() {
+        mModel.logout().compose(RxSchedulers.<ApiResult>applyObservableAsync()).subscribe(new Observer<ApiResult>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable.add(d);
@@ -116,7 +116,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, MineContract
 
     @Override
     public void checkMemberIsAnswered() {
-        ((MineContract.Model) mModel).checkMemberIsAnswered().compose(RxSchedulers.<ApiResult<CheckAnswered>>applyObservableAsync()).subscribe(new Observer<ApiResult<CheckAnswered>>() {
+        mModel.checkMemberIsAnswered().compose(RxSchedulers.<ApiResult<CheckAnswered>>applyObservableAsync()).subscribe(new Observer<ApiResult<CheckAnswered>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 mDisposable.add(d);

@@ -41,7 +41,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View, Or
      */
     @Override
     public void getOrderList() {
-        ((OrderListContract.Model) mModel).getOrderList(page)
+        mModel.getOrderList(page)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ApiResult<PageResult<Order>>>() {
