@@ -32,7 +32,7 @@ public class ExchangeCodeTest {
     public void openExchangeCodeFromTheMineTab() {
         TestSupport.startBackend();
         TestSupport.login("13800000501");
-        exchange = Robolectric.buildActivity(ExchangeCodeActivity.class, MineTab.open().tap(ServiceItem.TYPE_EXCHANE_CODE)).setup().get();
+        exchange = Robolectric.buildActivity(ExchangeCodeActivity.class, MineTab.open().tap(ServiceItem.TYPE_EXCHANGE_CODE)).setup().get();
     }
 
     @After

@@ -79,7 +79,7 @@ public class MineTabTest {
         MineTab tab = MineTab.open();
 
         assertEquals(FeedbackActivity.class.getName(), tab.tap(ServiceItem.TYPE_FEEDBACK).getComponent().getClassName());
-        assertEquals(ExchangeCodeActivity.class.getName(), tab.tap(ServiceItem.TYPE_EXCHANE_CODE).getComponent().getClassName());
+        assertEquals(ExchangeCodeActivity.class.getName(), tab.tap(ServiceItem.TYPE_EXCHANGE_CODE).getComponent().getClassName());
     }
 
     @Test

@@ -130,9 +130,9 @@ public class ExchangeCodeActivity extends BaseActivity {
         ExchangeCodeDialog exchangeCodeDialog = new ExchangeCodeDialog(ExchangeCodeActivity.this,
                 exchangeCodeCouponEntity.getQuanInfo(), new ExchangeCodeDialog.Callback() {
             @Override
-            public void onTake(Dialog callSelectDialog, long productId) {
+            public void onTake(Dialog dialog, long couponId) {
                 toast("优惠券领取成功！");
-                callSelectDialog.dismiss();
+                dialog.dismiss();
                 finish();
             }
         });

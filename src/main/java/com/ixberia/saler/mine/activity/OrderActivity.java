@@ -224,7 +224,7 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.order_header_paying, layoutHeader, false);
 
-        TextView cancelTextView = (TextView) view.findViewById(R.id.tv_cancel_order);
+        TextView cancelTextView = view.findViewById(R.id.tv_cancel_order);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,7 +234,7 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
             }
         });
 
-        TextView payTextView = (TextView) view.findViewById(R.id.tv_pay_now);
+        TextView payTextView = view.findViewById(R.id.tv_pay_now);
         payTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -255,7 +255,7 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
     private View invalidatePayedHeader(OrderInfo orderInfo, OrderDetail.Lottery lotteryInfo) {
         View view = LayoutInflater.from(this).inflate(R.layout.order_header_payed, layoutHeader, false);
 
-        TextView backTextView = (TextView) view.findViewById(R.id.tv_back_home);
+        TextView backTextView = view.findViewById(R.id.tv_back_home);
         backTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -268,7 +268,7 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
             }
         });
 
-        TextView cancelTextView = (TextView) view.findViewById(R.id.tv_cancel_order);
+        TextView cancelTextView = view.findViewById(R.id.tv_cancel_order);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,7 +301,7 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
     private View invalidateSendingHeader(OrderInfo orderInfo, OrderDetail.Lottery lotteryInfo) {
         View view = LayoutInflater.from(this).inflate(R.layout.order_header_sending, layoutHeader, false);
 
-        TextView backTextView = (TextView) view.findViewById(R.id.tv_back_home);
+        TextView backTextView = view.findViewById(R.id.tv_back_home);
         backTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,7 +312,7 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
             }
         });
 
-        TextView confirmTextView = (TextView) view.findViewById(R.id.tv_confirm_order);
+        TextView confirmTextView = view.findViewById(R.id.tv_confirm_order);
         confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -347,8 +347,8 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.order_header_finished, layoutHeader, false);
 
-        TextView commentTextView = (TextView) view.findViewById(R.id.tv_comment_send);
-        TextView pointTextView =  (TextView) view.findViewById(R.id.tv_credit_num);
+        TextView commentTextView = view.findViewById(R.id.tv_comment_send);
+        TextView pointTextView = view.findViewById(R.id.tv_credit_num);
         // The comment button and the points label appear together, only when comment_status is 2.
         commentTextView.setVisibility(orderInfo.getComment_status() == 2
                 ? View.VISIBLE : View.GONE);
@@ -403,9 +403,9 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.order_header_canceled, layoutHeader, false);
 
-        TextView reasonTextView = (TextView) view.findViewById(R.id.tv_reason);
+        TextView reasonTextView = view.findViewById(R.id.tv_reason);
 
-        TextView backTextView = (TextView) view.findViewById(R.id.tv_back_home);
+        TextView backTextView = view.findViewById(R.id.tv_back_home);
         backTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -433,13 +433,13 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
             // A null parent drops the root layout params, so the row gets an explicit full-width,
             // 60dp-high params object when it is added.
             View view = inflater.inflate(R.layout.layout_item_product, null);
-            ImageView coverImageView = (ImageView) view.findViewById(R.id.iv_product_cover);
+            ImageView coverImageView = view.findViewById(R.id.iv_product_cover);
             Glide.with(this).load(product.getImg()).into(coverImageView);
-            TextView priceTextView = (TextView) view.findViewById(R.id.tv_product_price);
+            TextView priceTextView = view.findViewById(R.id.tv_product_price);
             priceTextView.setText(String.format(getString(R.string.money_format), String.valueOf(product.getPrice())));
-            TextView nameTextView = (TextView) view.findViewById(R.id.tv_product_name);
+            TextView nameTextView = view.findViewById(R.id.tv_product_name);
             nameTextView.setText(product.getName());
-            TextView productNumTextView = (TextView) view.findViewById(R.id.tv_product_num);
+            TextView productNumTextView = view.findViewById(R.id.tv_product_num);
             productNumTextView.setText(String.format(getString(R.string.count_format), product.getNum()));
 
             int height = ScreenUtils.dp2Px(this, 60);
@@ -553,10 +553,10 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
         discountLayout.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < discounts.size(); i++) {
-            Promotion.PromotionItem ticket = discounts.get(i);
+            Promotion.PromotionItem discount = discounts.get(i);
             View view = inflater.inflate(R.layout.layout_coupon_item, discountLayout, false);
-            TextView nameTextView = (TextView) view.findViewById(R.id.tv_name);
-            nameTextView.setText(ticket.getItem_description());
+            TextView nameTextView = view.findViewById(R.id.tv_name);
+            nameTextView.setText(discount.getItem_description());
             // addView needs a view without a parent, which holds only when tv_name is the root of
             // layout_coupon_item; index i + 1 keeps the fixed first child on top.
             discountLayout.addView(nameTextView, i + 1);
@@ -580,10 +580,10 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
         sendLineView.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(this);
         for (int i = 0; i < quans.size(); i++) {
-            Promotion.PromotionItem ticket = quans.get(i);
+            Promotion.PromotionItem coupon = quans.get(i);
             View view = inflater.inflate(R.layout.layout_coupon_item, couponLayout, false);
-            TextView nameTextView = (TextView) view.findViewById(R.id.tv_name);
-            nameTextView.setText(ticket.getItem_description());
+            TextView nameTextView = view.findViewById(R.id.tv_name);
+            nameTextView.setText(coupon.getItem_description());
 
             couponLayout.addView(nameTextView, i + 1);
         }
@@ -608,11 +608,11 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
         for (int i = 0; i < tickets.size(); i++) {
             Promotion.PromotionItem ticket = tickets.get(i);
             View view = inflater.inflate(R.layout.layout_two_text_item, ticketLayout, false);
-            TextView nameTextView = (TextView) view.findViewById(R.id.tv_name);
+            TextView nameTextView = view.findViewById(R.id.tv_name);
             nameTextView.setText(ticket.getItem_description());
-            TextView priceTextView = (TextView) view.findViewById(R.id.tv_num);
+            TextView numTextView = view.findViewById(R.id.tv_num);
             // Example: a count of 3 shows "x3".
-            priceTextView.setText("x" + ticket.getNum());
+            numTextView.setText("x" + ticket.getNum());
 
             ticketLayout.addView(view, i + 1);
         }
@@ -644,7 +644,7 @@ public class OrderActivity extends BaseActivity implements OrderContract.View {
         for (int i = 0; i < size; i++) {
             Gift gift = gifts.get(i);
             View view = inflater.inflate(R.layout.layout_coupon_item, couponLayout, false);
-            TextView nameTextView = (TextView) view.findViewById(R.id.tv_name);
+            TextView nameTextView = view.findViewById(R.id.tv_name);
             nameTextView.setText(gift.getTitle());
             // Same no-parent rule as the discount rows; index i + 2 places gifts after the two
             // fixed items.

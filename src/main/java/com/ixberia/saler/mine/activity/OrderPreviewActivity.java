@@ -193,10 +193,10 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
         Date date = new Date();
         // Today at 20:00 local time, with the seconds and milliseconds of now kept. From that
         // moment until midnight the warning is shown.
-        Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.HOUR_OF_DAY, 20);
-        instance.set(Calendar.MINUTE, 0);
-        boolean overTime = date.getTime() >= instance.getTimeInMillis();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 20);
+        calendar.set(Calendar.MINUTE, 0);
+        boolean overTime = date.getTime() >= calendar.getTimeInMillis();
         warnTextView.setVisibility(overTime ? View.VISIBLE : View.GONE);
     }
 
@@ -255,9 +255,9 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
             TextView productPriceTextView = rootView.findViewById(R.id.tv_product_price);
             // The line total is price times count in decimal. A price of 2.5 and a count of 3 give
             // 7.5, shown through doubleValue.
-            BigDecimal bigDecimal1 = new BigDecimal(item.getPrice());
-            BigDecimal bigDecimal2 = new BigDecimal(item.getNum());
-            productPriceTextView.setText(bigDecimal1.multiply(bigDecimal2).doubleValue() + "");
+            BigDecimal price = new BigDecimal(item.getPrice());
+            BigDecimal count = new BigDecimal(item.getNum());
+            productPriceTextView.setText(price.multiply(count).doubleValue() + "");
 
             TextView productNameTextview = rootView.findViewById(R.id.tv_product_name);
             productNameTextview.setText(item.getTitle());
@@ -383,8 +383,8 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
 
     @OnClick(R.id.tv_address)
     public void onAddressAction(View v) {
-        // Opens the address list with type 1. Its result comes back through onActivityResult.
-        ARouter.getInstance().build("/mine/address").withInt("type", 1).navigation(this, 10);
+        // Opens the address list to select one. Its result comes back through onActivityResult.
+        ARouter.getInstance().build("/mine/address").withInt("type", AddressListActivity.TYPE_SELECT).navigation(this, 10);
     }
 
     @OnClick(R.id.iv_user_ticket)
@@ -761,11 +761,8 @@ public class OrderPreviewActivity extends BaseActivity implements OrderPreviewCo
             return;
         }
 
-        orderResult.getTransNo();
-        orderResult.getOrderId();
-
-        WeChatUtils instance = new WeChatUtils(this);
-        instance.pay(orderResult.getPayConfig(), new WeChatUtils.Callback() {
+        WeChatUtils weChatUtils = new WeChatUtils(this);
+        weChatUtils.pay(orderResult.getPayConfig(), new WeChatUtils.Callback() {
             @Override
             public void sendFailed() {
                 Toast.makeText(OrderPreviewActivity.this, R.string.pay_fail, Toast.LENGTH_SHORT).show();

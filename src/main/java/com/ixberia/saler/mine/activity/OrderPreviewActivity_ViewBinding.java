@@ -98,9 +98,7 @@ public class OrderPreviewActivity_ViewBinding implements Unbinder {
     target.couponTextView = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'couponTextView'", TextView.class);
     target.warnTextView = Utils.findRequiredViewAsType(source, R.id.tv_warns, "field 'warnTextView'", TextView.class);
     target.totalMoneyTextView = Utils.findRequiredViewAsType(source, R.id.tv_total_money, "field 'totalMoneyTextView'", TextView.class);
-    // The id is given as a literal rather than an R constant, so it must match the layout's
-    // resource id in this build.
-    target.pointTV = Utils.findRequiredViewAsType(source, 2131296839, "field 'pointTV'", TextView.class);
+    target.pointTV = Utils.findRequiredViewAsType(source, R.id.pointTV, "field 'pointTV'", TextView.class);
     // These layout rows are bound only for clicks and have no field on the activity.
     view = Utils.findRequiredView(source, R.id.layout_address, "method 'onAddressAction'");
     addressLayoutView = view;
@@ -134,8 +132,8 @@ public class OrderPreviewActivity_ViewBinding implements Unbinder {
         target.onCouponLayoutAction(p0);
       }
     });
-    // This view is also looked up by a literal id and only handles the back click.
-    view = Utils.findRequiredView(source, 2131296602, "method 'onBackAction'");
+    // This view only handles the back click.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackAction'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -85,7 +85,7 @@ public class ServiceAdapter extends BaseRecyclerViewAdapter<ServiceAdapter.Servi
         public static final int TYPE_SERVICE_PHONE = 6;
         public static final int TYPE_ONLINE_SERVICE = 7;
         public static final int TYPE_LOGOUT = 8;
-        public static final int TYPE_EXCHANE_CODE = 9;
+        public static final int TYPE_EXCHANGE_CODE = 9;
         public static final int TYPE_INVITE = 10;
         public static final int TYPE_BILL = 11;
 
@@ -203,7 +203,7 @@ public class ServiceAdapter extends BaseRecyclerViewAdapter<ServiceAdapter.Servi
             tvOption.setText(serviceItem.optionStr);
             // The margin view is shown only for exchange code and feedback rows. The else branch
             // resets it because holders are reused across items.
-            if (serviceItem.type == ServiceItem.TYPE_EXCHANE_CODE || serviceItem.type == ServiceItem.TYPE_FEEDBACK) {
+            if (serviceItem.type == ServiceItem.TYPE_EXCHANGE_CODE || serviceItem.type == ServiceItem.TYPE_FEEDBACK) {
                 marginView.setVisibility(View.VISIBLE);
             } else {
                 marginView.setVisibility(View.GONE);

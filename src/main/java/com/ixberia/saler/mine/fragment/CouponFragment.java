@@ -124,15 +124,15 @@ public class CouponFragment extends BaseFragment<CouponListContract.View, Coupon
     public void onRefresh() {
         mXRecyclerView.post(() -> {
             mCouponAdapter.clear();
-            ((CouponListPresenter) mPresenter).refresh();
-            ((CouponListPresenter) mPresenter).getMyCoupons();
+            mPresenter.refresh();
+            mPresenter.getMyCoupons();
         });
     }
 
     @Override
     public void onLoadMore() {
         mXRecyclerView.post(() -> {
-            ((CouponListPresenter) mPresenter).getMyCoupons();
+            mPresenter.getMyCoupons();
         });
     }
 

@@ -33,7 +33,9 @@ import com.ixberia.saler.base.bean.UserInfo;
 import com.ixberia.saler.base.dialog.ServiceTelDialog;
 import com.ixberia.saler.base.widget.BaseRecyclerViewAdapter;
 import com.ixberia.saler.interceptor.LoginInterceptor;
+import com.ixberia.saler.mine.activity.AddressListActivity;
 import com.ixberia.saler.mine.adapter.ServiceAdapter;
+import com.ixberia.saler.mine.adapter.ServiceAdapter.ServiceItem;
 import com.ixberia.saler.mine.contract.MineContract;
 import com.ixberia.saler.mine.presenter.MinePresenter;
 import com.ixberia.saler.utils.SPUtil;
@@ -50,7 +52,7 @@ import java.util.UUID;
  */
 public class MineFragment extends BaseFragment<MineContract.View, MinePresenter> implements
         BaseRecyclerViewAdapter.OnItemClickListener, MineContract.View {
-    @BindView(2131296877)
+    @BindView(R.id.mXRecyclerView)
     protected XRecyclerView mXRecyclerView;
 
     @BindView(R.id.llOnlineService)
@@ -170,32 +172,32 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
     public void onItemClick(int position) {
         ServiceAdapter.ServiceItem serviceItem = mServiceAdapter.getItem(position);
         switch (serviceItem.type) {
-            case 0:
+            case ServiceItem.TYPE_PORTRAIT:
                 if (!login()) {
                     ARouter.getInstance().build("/mine/login").navigation(getActivity(), REQUEST_LOGIN);
                 }
                 break;
-            case 3:
-                ARouter.getInstance().build("/mine/address").withInt("type", 0).navigation(getActivity(), new LoginInterceptor.LoginNavigationCallback(getActivity()));
+            case ServiceItem.TYPE_ADDRESS:
+                ARouter.getInstance().build("/mine/address").withInt("type", AddressListActivity.TYPE_LIST).navigation(getActivity(), new LoginInterceptor.LoginNavigationCallback(getActivity()));
                 break;
-            case 4:
+            case ServiceItem.TYPE_WATER_TICKET:
                 ARouter.getInstance().build("/mine/tickets").navigation(getActivity(), new LoginInterceptor.LoginNavigationCallback(getActivity()));
                 break;
-            case 5:
+            case ServiceItem.TYPE_FEEDBACK:
                 ARouter.getInstance().build("/mine/feedback").navigation();
                 break;
-            case 6:
+            case ServiceItem.TYPE_SERVICE_PHONE:
                 new ServiceTelDialog(getContext()).show();
                 break;
-            case 1:
+            case ServiceItem.TYPE_ORDER:
                 ARouter.getInstance().build("/mine/orders").navigation(getActivity(), new LoginInterceptor.LoginNavigationCallback(getActivity()));
                 break;
-            case 2:
+            case ServiceItem.TYPE_COUPON:
                 ARouter.getInstance().build("/mine/coupon").navigation(getActivity(), new LoginInterceptor.LoginNavigationCallback(getActivity()));
                 break;
             // The header is reset locally before presenter.logout, so the row shows the logged-out
             // state whatever the logout call returns.
-            case 8:
+            case ServiceItem.TYPE_LOGOUT:
                 new AlertDialog.Builder(getContext())
                         .setTitle(R.string.confirm_logout)
                         .setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
@@ -221,13 +223,13 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
                         .create()
                         .show();
                 break;
-            case 9:
+            case ServiceItem.TYPE_EXCHANGE_CODE:
                 ARouter.getInstance().build("/mine/exchange/code").navigation(getActivity(), new LoginInterceptor.LoginNavigationCallback(getActivity()));
                 break;
-            case 10:
+            case ServiceItem.TYPE_INVITE:
                 ARouter.getInstance().build("/mine/invite").navigation(getActivity(), new LoginInterceptor.LoginNavigationCallback(getActivity()));
                 break;
-            case 11:
+            case ServiceItem.TYPE_BILL:
                 ARouter.getInstance().build("/mine/bill").navigation(getActivity(), new LoginInterceptor.LoginNavigationCallback(getActivity()));
                 break;
             default:
@@ -326,28 +328,28 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
             userPhone = getString(R.string.not_login);
             userPortrait = null;
         }
-        ServiceAdapter.ServiceItem user = new ServiceAdapter.ServiceItem(0, userPortrait, userPhone, "");
-        ServiceAdapter.ServiceItem order = new ServiceAdapter.ServiceItem(1, R.drawable.ic_order,
+        ServiceAdapter.ServiceItem user = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_PORTRAIT, userPortrait, userPhone, "");
+        ServiceAdapter.ServiceItem order = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_ORDER, R.drawable.ic_order,
                 getString(R.string.my_order), "");
-        ServiceAdapter.ServiceItem coupon = new ServiceAdapter.ServiceItem(2, R.drawable.ic_coupon,
+        ServiceAdapter.ServiceItem coupon = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_COUPON, R.drawable.ic_coupon,
                 getString(R.string.my_discount_coupon), "");
-        ServiceAdapter.ServiceItem address = new ServiceAdapter.ServiceItem(3, R.drawable.ic_address_mine,
+        ServiceAdapter.ServiceItem address = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_ADDRESS, R.drawable.ic_address_mine,
                 getString(R.string.my_address), "");
-        ServiceAdapter.ServiceItem ticket = new ServiceAdapter.ServiceItem(4, R.drawable.ic_ticket,
+        ServiceAdapter.ServiceItem ticket = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_WATER_TICKET, R.drawable.ic_ticket,
                 getString(R.string.my_water_ticket), "");
-        ServiceAdapter.ServiceItem invite = new ServiceAdapter.ServiceItem(10, R.drawable.ic_exchange,
+        ServiceAdapter.ServiceItem invite = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_INVITE, R.drawable.ic_exchange,
                 getString(R.string.my_invite), "");
-        ServiceAdapter.ServiceItem exchange_code = new ServiceAdapter.ServiceItem(9, R.drawable.ic_exchange,
+        ServiceAdapter.ServiceItem exchange_code = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_EXCHANGE_CODE, R.drawable.ic_exchange,
                 getString(R.string.my_exchange_code), "");
-        ServiceAdapter.ServiceItem bill = new ServiceAdapter.ServiceItem(11, R.drawable.mine_bill,
+        ServiceAdapter.ServiceItem bill = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_BILL, R.drawable.mine_bill,
                 getString(R.string.my_bill), "");
-        ServiceAdapter.ServiceItem feedback = new ServiceAdapter.ServiceItem(5, R.drawable.ic_opinion,
+        ServiceAdapter.ServiceItem feedback = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_FEEDBACK, R.drawable.ic_opinion,
                 getString(R.string.feedback), "");
-        ServiceAdapter.ServiceItem phone = new ServiceAdapter.ServiceItem(6, R.drawable.ic_phone_yellow,
+        ServiceAdapter.ServiceItem phone = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_SERVICE_PHONE, R.drawable.ic_phone_yellow,
                 getString(R.string.service_phone), getString(R.string.service_phone_number));
-        ServiceAdapter.ServiceItem logout = new ServiceAdapter.ServiceItem(7, R.drawable.ic_phone_yellow,
+        ServiceAdapter.ServiceItem onlineService = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_ONLINE_SERVICE, R.drawable.ic_phone_yellow,
                 "", getString(R.string.service_phone_number));
-        ServiceAdapter.ServiceItem logout1 = new ServiceAdapter.ServiceItem(8, 0,
+        ServiceAdapter.ServiceItem logout = new ServiceAdapter.ServiceItem(ServiceItem.TYPE_LOGOUT, 0,
                 "", "");
         mServiceAdapter.add(0, user);
         mServiceAdapter.add(order);
@@ -358,8 +360,8 @@ public class MineFragment extends BaseFragment<MineContract.View, MinePresenter>
         mServiceAdapter.add(bill);
         mServiceAdapter.add(feedback);
         mServiceAdapter.add(phone);
-        mServiceAdapter.add(logout1);
         mServiceAdapter.add(logout);
+        mServiceAdapter.add(onlineService);
     }
 
     /**

@@ -22,7 +22,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
-    target.mXRecyclerView = Utils.findRequiredViewAsType(source, 2131296877, "field 'mXRecyclerView'", XRecyclerView.class);
+    target.mXRecyclerView = Utils.findRequiredViewAsType(source, R.id.mXRecyclerView, "field 'mXRecyclerView'", XRecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.llOnlineService, "field 'llOnlineService' and method 'onCustomerService'");
     target.llOnlineService = Utils.castView(view, R.id.llOnlineService, "field 'llOnlineService'", LinearLayout.class);
