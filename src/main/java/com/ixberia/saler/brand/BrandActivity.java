@@ -269,7 +269,7 @@ public class BrandActivity extends BaseActivity implements BrandContract.View {
 
     @Override
     public void onAddFail(String error) {
-        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        toast(error);
     }
 
     @Override

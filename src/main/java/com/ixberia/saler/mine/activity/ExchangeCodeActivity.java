@@ -112,7 +112,7 @@ public class ExchangeCodeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoadProgress();
-                        toast(getString(R.string.load_failed));
+                        toast(R.string.load_failed);
                     }
 
                     @Override
